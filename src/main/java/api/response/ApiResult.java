@@ -1,0 +1,35 @@
+package api.response;
+
+public class ApiResult {
+    public enum ResultCode {
+        SUCCESS,
+        FAILURE,
+        UNSUPPORTED_SEC_MODULE_VERSION,
+        USER_QTY_LIMIT_EXCEEDED
+    }
+    public ResultCode status;
+    public String message;
+
+
+    /**
+     * Stays false unless the three-argument constructor is used; the no-argument constructor also
+     * leaves status and message null.
+     */
+    public boolean flag;
+
+    public ApiResult(){
+        flag = false;
+    }
+
+    public ApiResult(ResultCode resultCode,  String message){
+        this.status = resultCode;
+        this.flag = false;
+        this.message = message;
+    }
+
+    public ApiResult(ResultCode resultCode,  boolean flag, String message){
+        this.status = resultCode;
+        this.flag = flag;
+        this.message = message;
+    }
+}

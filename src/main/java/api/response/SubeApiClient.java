@@ -1,0 +1,85 @@
+package api.response;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.secure.SecureChannel;
+import app.secure.result.TransactResult;
+import app.socket.SocketConnection;
+
+import com.quadero.cargasube.R;
+import com.quadero.subemobileclient.communication.SocketCommunicationException;
+
+public class SubeApiClient {
+    public static final Short timeoutSeconds = 60;
+    public static final Integer connectTimeoutMillis = 15 * 1000;
+    public static final Integer bufferSize = 4096;
+    /**
+     * retryCount takes its value from timeoutSeconds, so changing the timeout also changes the
+     * retry count.
+     */
+    public static final Short retryCount = timeoutSeconds;
+
+    public SocketConnection client;
+
+    public  MutableLiveData<TransactResult> result;
+    public SecureChannel communicator;
+
+    public class RequestTask extends AsyncTask<byte[][], String, TransactResult>{
+
+        public byte[][] payloads;
+
+        @Override
+        public TransactResult doInBackground(byte[][]... responses) {
+            // Only the first payload array is sent; any further arguments to execute are ignored.
+            payloads = responses[0];
+            return requestLoop(payloads);
+        }
+
+        @Override
+        public void onProgressUpdate(String... responses){
+
+        }
+
+        @Override
+        public void onPostExecute(TransactResult response){
+            // Runs on the main thread, where setValue is allowed; a null result means the
+            // transaction did not complete.
+            result.setValue(response);
+        }
+
+        public TransactResult requestLoop(byte[][] payloads){
+            TransactResult response = null;
+            try {
+                client.connect();
+                response = communicator.transact(payloads);
+            } catch (SocketCommunicationException e) {
+
+            } finally {
+                // Runs after every attempt, including failed connects or transacts, so the socket
+                // is closed before the task ends.
+                try {
+                    client.close();
+                } catch (SocketCommunicationException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            return response;
+        }
+    }
+
+    public SubeApiClient(Context context, String associate){
+        result = new MutableLiveData<TransactResult>();
+        String ip = context.getString(R.string.server_ip_value);
+        // Throws NumberFormatException if the port resource is not an integer.
+        Integer port = Integer.parseInt(context.getString(R.string.server_port_value));
+        client = new SocketConnection(
+                ip, port, timeoutSeconds, connectTimeoutMillis, bufferSize,
+                retryCount
+        );
+        communicator = new SecureChannel(context, associate, client);
+    }
+}

@@ -1,0 +1,54 @@
+package app.command.viewmodel;
+
+import android.app.Application;
+import android.nfc.Tag;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.card.CardSession;
+import app.commands.FirstCommand;
+import app.model.result.Response;
+import app.ui.livedata.SingleEventLiveData;
+import app.viewmodel.balance.BalanceCheckViewModel;
+
+/**
+ * Exposes run state, progress and result as LiveData for the screen to observe. runState starts as
+ * NOT_RUNNING.
+ */
+public abstract class NfcViewModel extends AndroidViewModel {
+
+    public SingleEventLiveData<RunState> runState;
+    public MutableLiveData<Integer> progress;
+    public MutableLiveData<NfcResult> result;
+
+    public NfcViewModel(@NonNull Application application) {
+        super(application);
+        runState = new SingleEventLiveData<>();
+        runState.setValue(RunState.NOT_RUNNING);
+        progress = new MutableLiveData<>();
+        result = new MutableLiveData<>();
+    }
+
+    /**
+     * Runs the card session on the calling thread. setValue must be called on the main thread, and
+     * userID must be a decimal integer string or parseInt throws.
+     */
+    public void startTransaction(Tag tag, byte[] password, final String urlSube, final String userID,
+                                 boolean needsToCheckResponses) {
+        // Set before the session so observers see RUNNING first.
+        this.runState.setValue(NfcViewModel.RunState.RUNNING);
+
+        AndroidViewModel model = (BalanceCheckViewModel) this;
+        Response response = new CardSession(model.getApplication(), tag, password, urlSube,
+                Integer.parseInt(userID), g.d.a.b.d.m.q.a.b())
+                .execute(new FirstCommand());
+        // Only FINISHED is published here; runState is left as RUNNING.
+        this.result.setValue(new NfcResult(NfcResult.Status.FINISHED, response));
+    }
+
+    public enum RunState {
+        RUNNING, NOT_RUNNING
+    }
+}

@@ -1,0 +1,53 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.quadero.cargasube.R;
+import com.quadero.cargasube.gui.menu.uses_extended.RallaVexExtendedActivity;
+
+import api.response.ApiResult;
+
+/**
+ * Applies login results to the form.
+ */
+public class ActionStateObserver implements Observer<ApiResult> {
+
+    public final LoginFormActivity form;
+
+    public ActionStateObserver(LoginFormActivity form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onChanged(@Nullable ApiResult apiResult) {
+        // Null updates are ignored.
+        if (apiResult == null) {
+            return;
+        }
+        if (apiResult.status.equals(ApiResult.Status.SUCCESS)) {
+            form.progressDialog.dismiss();
+            ((RallaVexExtendedActivity) form).contentView.setVisibility(View.VISIBLE);
+            form.onLoginReady();
+        } else {
+            // Branches on the enum position, so reordering ApiResult.Status changes which case
+            // runs; ordinal 1 shows the result message.
+            switch (apiResult.status.ordinal()) {
+                case 1:
+                    Snackbar.make(form.findViewById(R.id.coordinatorLayout), apiResult.message, Snackbar.LENGTH_LONG).f();
+                    break;
+                case 2:
+                    g.d.a.b.d.m.q.a.a(form);
+                    break;
+                case 3:
+                    g.d.a.b.d.m.q.a.b(form);
+                    break;
+            }
+            // Every non-success outcome unlocks the form again.
+            LoginFormActivity.restoreLoginUi(form);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.form;
+
+import android.view.View;
+
+import com.quadero.cargasube.gui.login.form.FormLoginActivity;
+
+/**
+ * Help button of the login form. The click is passed on together with the activity.
+ */
+public class HelpClickListener implements View.OnClickListener {
+
+    public final FormLoginActivity activity;
+
+    public HelpClickListener(FormLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        g.d.a.b.d.m.q.a.h(activity);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.uses.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class UsesViewHolder extends RecyclerView.ViewHolder {
+
+    public UsesViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * The position is ignored; subclasses bind through bindContent only.
+     */
+    public void bindItem(int i) {
+        bindContent();
+    }
+
+    public abstract void bindContent();
+}

@@ -1,0 +1,230 @@
+package com.quadero.cargasube.gui.commands.recharges;
+
+import android.content.Context;
+import android.content.Intent;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.quadero.cargasube.R;
+
+import app.card.CardSession;
+import app.command.fragments.ErrorFragment;
+import app.command.fragments.ProgressFragment;
+import app.model.result.BaseResult;
+import app.model.result.Response;
+import app.recharge.result.RechargeResultFragment;
+import app.transaction.command.BalanceQueryCommand;
+import app.transaction.result.apdu.CountersResult;
+import app.ui.format.PriceFormatter;
+import app.ui.nfc.BaseNfcActivity;
+import g.d.b.l.d.e_2;
+import g.d.b.l.d.l_2;
+
+/**
+ * Applies pending recharges by repeating balance queries on the tapped card. This continues until
+ * none remain, the card reports a failure, reads keep failing or the task is cancelled.
+ */
+public class RechargesActivity extends BaseNfcActivity {
+
+    public static final String TAG2 = RechargesActivity.class.getSimpleName();
+
+    public Response result;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Resolve the dynamic link carried by the launching intent
+        g.d.b.l.a dynamicLinks = g.d.b.l.a.a();
+        Intent intent = getIntent();
+        e_2 dynamicLinksImpl = (e_2) dynamicLinks;
+        dynamicLinksImpl.a.a(new l_2(dynamicLinksImpl.b, intent.getDataString()));
+        Parcelable.Creator<DynamicLinkData> creator = DynamicLinkData.CREATOR;
+        // A missing extra leaves pendingLinkData null, and nothing is passed on.
+        byte[] linkDataBytes = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        g.d.b.l.b pendingLinkData = null;
+        SafeParcelable parcelable;
+        if (linkDataBytes == null) {
+            parcelable = null;
+        } else {
+            g.a.a.w0.d.a(creator);
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(linkDataBytes, 0, linkDataBytes.length);
+            // unmarshall leaves the read position at the end, so it must be rewound before
+            // createFromParcel.
+            parcel.setDataPosition(0);
+            parcelable = creator.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        DynamicLinkData linkData = (DynamicLinkData) parcelable;
+        if (linkData != null) {
+            pendingLinkData = new g.d.b.l.b(linkData);
+        }
+        if (pendingLinkData != null) {
+            g.d.a.b.d.m.q.a.b(pendingLinkData);
+        }
+
+        Bundle progressArgs = new Bundle();
+        progressArgs.putString("MESSAGE_KEY", getString(R.string.in_progress_message_acreditar_cargas));
+
+        progressView = new ProgressFragment();
+        progressView.setArguments(progressArgs);
+    }
+
+    @Override
+    public void onResult(Response result) {
+        // Without counters the screen is left unchanged.
+        if (result == null || result.counters == null) {
+            return;
+        }
+
+        BaseResult counters = result.counters;
+
+        FragmentTransaction transaction;
+
+        if (counters.success) {
+            // Track success
+            Bundle crashlyticsParameters = new Bundle();
+            crashlyticsParameters.putBoolean("success", true);
+            g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_recharge", crashlyticsParameters);
+
+            Bundle resultArgs = new Bundle();
+            resultArgs.putInt("BALANCE_KEY", result.counters.pendingCount);
+            resultArgs.putInt("APPLIED_AMOUNT_KEY", result.counters.balance);
+            resultArgs.putInt("PENDING_AMOUNT_KEY", result.counters.recharges);
+
+            CountersResult countersResult = result.counters;
+            String resultMessage;
+            // If hasBalance is 0, the card's own message is shown. If no recharges remain, a fixed
+            // text is shown. Otherwise the price of the remaining recharges is inserted into the
+            // pending text.
+            if(countersResult.hasBalance == 0) {
+                resultMessage = countersResult.message;
+            }else if(countersResult.recharges == 0){
+                resultMessage = getString(R.string.no_recharges_command_result_message);
+            }else{
+                // The resource must contain a period. The text before the first period and the
+                // text after it surround the price, and that period is dropped. For example, "X.
+                // Y" with price P gives "XP Y".
+                String[] splitMessage = getString(R.string.recharges_pending_command_result_message).split("\\.", 2);
+                String price = PriceFormatter.toPriceText(countersResult.recharges);
+                resultMessage = splitMessage[0] + price + splitMessage[1];
+            }
+
+            resultArgs.putString("RECHARGE_RESULT_KEY", resultMessage);
+
+            Fragment resultFragment = new RechargeResultFragment();
+            resultFragment.setArguments(resultArgs);
+
+            transaction = navigator.fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragmentContainer, resultFragment);
+            transaction.commit();
+        } else {
+            // Track error
+            Bundle crashlyticsParameters = new Bundle();
+            crashlyticsParameters.putBoolean("success", false);
+            g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_recharge", crashlyticsParameters);
+
+            Fragment errorFragment = new ErrorFragment();
+            Bundle errorArgs = new Bundle();
+            errorArgs.putCharSequence("ERROR_TEXT_KEY", result.counters.message);
+            errorFragment.setArguments(errorArgs);
+
+            transaction = navigator.fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragmentContainer, errorFragment);
+            transaction.commit();
+        }
+    }
+
+    @Override
+    public CharSequence getTitleText() {
+        return getText(R.string.operation_title_aplicacion_cargas);
+    }
+
+    @Override
+    public CharSequence getInstructionText() {
+        return getText(R.string.operation_instructions_aplicacion_cargas);
+    }
+
+    @Override
+    public CharSequence getInstructionSubText() {
+        return getText(R.string.operation_sub_instructions_aplicacion_cargas);
+    }
+
+    @Override
+    public Response getOperationResult() {
+        return result;
+    }
+
+    @Override
+    public Response readTag(Tag tag, byte[] firstSectorKey, Context appContext) {
+        // Reset on every tap so counters from an earlier tap are never merged into this one.
+        result = new Response(Response.ResponseStatus.NOT_EXECUTED);
+
+        tagTask.updateProgress(0);
+        // Retry budget for reads that return no counters. Five such reads in a row end the loop.
+        int maxCommandExecutions = 5;
+        boolean allRechargesApplied = false;
+        boolean shouldExecuteAnotherCommand = true;
+        do {
+            // A fresh session is opened on each pass. serverPort must parse as an int, or
+            // NumberFormatException is thrown.
+            CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), g.d.a.b.d.m.q.a.b());
+            Response commandResult = card.execute(new BalanceQueryCommand());
+
+            if (commandResult.counters == null) {
+                maxCommandExecutions--;
+                if(maxCommandExecutions == 0){
+                    shouldExecuteAnotherCommand = false;
+                }
+
+                // Keeps the first response so that a read with no counters still leaves onResult
+                // something to receive.
+                if (result.counters == null) {
+                    result = commandResult;
+                }
+            } else {
+                // The first response with counters is adopted as is, whether or not it succeeded.
+                if (result.counters == null) {
+                    result = commandResult;
+                } else if (commandResult.counters.success) {
+                    result.counters.balance += commandResult.counters.balance;
+                    result.counters.recharges = commandResult.counters.recharges;
+                    result.counters.pendingCount = commandResult.counters.pendingCount;
+                    result.counters.hasBalance += commandResult.counters.hasBalance;
+                } else {
+                    // A failing pass appends its message to the stored one and ends the loop.
+                    result.counters.message += commandResult.counters.message;
+                    shouldExecuteAnotherCommand = false;
+                }
+
+                tagTask.updateProgress(result.counters.hasBalance);
+                // Zero remaining recharges ends the loop after this pass.
+                if (result.counters.recharges == 0) {
+                    allRechargesApplied = true;
+                }
+                // A successful read restores the retry budget
+                maxCommandExecutions = 5;
+            }
+        } while (!allRechargesApplied && shouldExecuteAnotherCommand && !tagTask.isCancelled());
+
+        return result;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_recharges;
+    }
+
+    @Override
+    public int getInstructionImage() {
+        return R.drawable.command_recharge;
+    }
+}

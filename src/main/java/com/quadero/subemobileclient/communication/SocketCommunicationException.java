@@ -1,0 +1,10 @@
+package com.quadero.subemobileclient.communication;
+
+/**
+ * Checked exception that carries only a message, with no cause.
+ */
+public class SocketCommunicationException extends Exception {
+    public SocketCommunicationException(String str) {
+        super(str);
+    }
+}

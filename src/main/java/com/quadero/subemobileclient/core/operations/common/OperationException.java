@@ -1,0 +1,13 @@
+package com.quadero.subemobileclient.core.operations.common;
+
+public class OperationException extends Exception {
+    /**
+     * Short code set at construction and read directly by callers.
+     */
+    public short code;
+
+    public OperationException(String str, short s) {
+        super(str);
+        this.code = s;
+    }
+}

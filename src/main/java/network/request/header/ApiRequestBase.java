@@ -1,0 +1,31 @@
+package network.request.header;
+
+import android.util.Pair;
+
+import java.util.HashMap;
+
+public abstract class ApiRequestBase {
+    public String url;
+
+    public final Pair<String, String> tokenHeader = new Pair<>(
+            "__RequestVerificationToken",
+            "<REQUEST_VERIFICATION_TOKEN>"
+    );
+    public final Pair<String, String> sourceHeader = new Pair<>(
+            "__RequestVerificationSource",
+            "<REQUEST_VERIFICATION_SOURCE>"
+    );
+    public HashMap<String, String> headers;
+    public String tag;
+    /**
+     * actionUrl is appended unchanged, so any separator it needs must be part of it.
+     */
+    public ApiRequestBase(String actionUrl){
+        new Pair<>("Content-Type", "application/json");
+        this.url = "https://cardservice.example/ApiIntegration" + actionUrl;
+        // Each instance gets its own map, so headers one request adds don't reach other requests.
+        headers = new HashMap<>();
+        headers.put(tokenHeader.first, tokenHeader.second);
+        headers.put(sourceHeader.first, sourceHeader.second);
+    }
+}
