@@ -1,5 +1,7 @@
 package app.alreto;
 
+import com.quadero.cargasube.gui.login.model.communications.login.response.CardsMovementsResponse;
+
 import app.network.requests.CardsMovementsRequest;
 
 /**
@@ -11,6 +13,14 @@ public class CardsResultCallback implements CardsMovementsRequest.CardsMovements
 
     public CardsResultCallback(RallaVexViewModel viewModel) {
         this.viewModel = viewModel;
+    }
+
+    /**
+     * Hands the page, or the failure, to the view model's movements.
+     */
+    @Override
+    public void onCardsMovementsResult(CardsMovementsResponse response) {
+        viewModel.movements.setValue(response);
     }
 
 }

@@ -15,7 +15,7 @@ import com.quadero.cargasube.user.UserInfo;
  * Fetches user info first, then requests movements of the primary card for the given offset and
  * limit.
  */
-public class UserInfoCallback implements UserInfoRequest.UserInfoCallback {
+public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
 
     public final RallaVexViewModel viewModel;
 
@@ -61,7 +61,7 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoCallback {
                         UserInfo.getInstance(viewModel.getApplication()).getAccessToken(),
                         UserInfo.getInstance(viewModel.getApplication()).getCardNumber(), limit, offset),
                         new CardsResultCallback(viewModel));
-                RequestQueueHolder.getInstance(viewModel.getApplication()).add(request);
+                RequestQueueHolder.getInstance(viewModel.getApplication()).addRequest(request);
             }
         } else {
             // Forwards the server message, code and HTTP status so the observer can pick the error

@@ -68,8 +68,8 @@ public class UsesMovementsObserver implements Observer {
             activity.loading = false;
             activity.rallaVexLayout.setVisibility(View.VISIBLE);
             activity.fragmentContainer.setVisibility(View.GONE);
-            activity.progressBar2.stopAnimation();
-            activity.progressBar2.setVisibility(View.GONE);
+            activity.subeProgressBar.stopLoading();
+            activity.subeProgressBar.setVisibility(View.GONE);
         } else {
             // An empty later page only ends paging; the list stays on screen and no error is
             // shown.
@@ -117,8 +117,8 @@ public class UsesMovementsObserver implements Observer {
             // Every error branch hides the list and shows the error container instead.
             activity.rallaVexLayout.setVisibility(View.GONE);
             activity.fragmentContainer.setVisibility(View.VISIBLE);
-            activity.progressBar2.stopAnimation();
-            activity.progressBar2.setVisibility(View.GONE);
+            activity.subeProgressBar.stopLoading();
+            activity.subeProgressBar.setVisibility(View.GONE);
         }
     }
 

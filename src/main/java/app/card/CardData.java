@@ -5,13 +5,13 @@ import app.nfc.frame.PayloadGroup;
 import java.util.LinkedList;
 
 /**
- * Mutable field holder with no logic. chunkCount is stored apart from chunks.
+ * Mutable field holder with no logic. sequence is stored apart from chunks.
  */
 public class CardData {
    public PayloadGroup pendingResult;
-   public int chunkCount;
+   public int sequence;
    public LinkedList<byte[]> chunks;
-   public byte status;
-   public String title;
-   public String detail;
+   public byte atsStatus;
+   public String cardId;
+   public String rechargeStatus;
 }

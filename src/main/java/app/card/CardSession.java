@@ -10,7 +10,8 @@ import com.quadero.subemobileclient.core.operations.common.OperationException;
 import com.quadero.subemobileclient.security.SecurityLibException;
 import com.quadero.subemobileclient.security.SecurityWrapper;
 
-import g.d.b.k.d;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.apache.commons.lang3.ArrayUtils;
 import app.MessageIds;
 import app.mifare.model.MifareCard;
 import nfc.mifare.reader.MifareReader;
@@ -71,7 +72,7 @@ public class CardSession {
       // The code reads the encrypted form from buffers[1] after the call.
       byte[][] buffers = new byte[2][];
       buffers[0] = closeCommand;
-      if (SecurityWrapper.isFailure(channel.security.nativeLibrary.vsamTransact(buffers, 2))) {
+      if (SecurityWrapper.isFatalStatus(channel.sessionInfo.securityModule.vsamTransact(buffers, 2))) {
          throw new SecurityLibException("Error durante la encriptacion");
       }
       SocketConnection connection = channel.socketConnection;
@@ -100,19 +101,19 @@ public class CardSession {
             flags = pending.flags;
          }
 
-         request = m.a.a.b.a.a(request, flags);
+         request = ArrayUtils.add(request, flags);
          // type plus 2 is cast to short, so type 5 gives 7.
-         request = m.a.a.b.a.a(m.a.a.b.a.a(request, ByteUtils.toBytes((short)(pending.type + 2))), (byte)1);
-         request = m.a.a.b.a.a(request, pending.type);
-         Iterator<CommandHeader> iterator = pending.entries.iterator();
+         request = ArrayUtils.add(ArrayUtils.addAll(request, ByteUtils.toBytes((short)(pending.type + 2))), (byte)1);
+         request = ArrayUtils.add(request, pending.type);
+         Iterator<CommandHeader> iterator = pending.headers.iterator();
 
          while(iterator.hasNext()) {
             CommandHeader header = iterator.next();
-            request = m.a.a.b.a.a(m.a.a.b.a.a(m.a.a.b.a.a(request, header.payload), new byte[]{header.code}), new byte[]{header.value});
+            request = ArrayUtils.addAll(ArrayUtils.addAll(ArrayUtils.addAll(request, header.payload), new byte[]{header.code}), new byte[]{header.subCode});
          }
 
          byte[] response = this.secureChannel.roundTrip(request);
-         d logger = d.a();
+         FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
          String hex = "";
          // Logged as two uppercase hex digits per byte, so 0x0A becomes "0A".
          if (response.length > 0) {
@@ -123,7 +124,7 @@ public class CardSession {
             }
          }
 
-         logger.a("Reponse bytes: ", hex);
+         logger.setCustomKey("Reponse bytes: ", hex);
          ParsedResponse parsedResponse = CardParser.parse(response, context);
          // The statusWord becomes errorCode, which readCard checks for -11 and -10.
          if (!parsedResponse.isSuccess()) {
@@ -164,7 +165,7 @@ public class CardSession {
          if (loginStatus != 917514) {
             if (loginStatus != 917515) {
                response.status = Response.ResponseStatus.MUST_LOGIN_WITH_CREDENTIALS;
-               d.a().a("El login con Token NO fue exitoso...");
+               FirebaseCrashlytics.getInstance().log("El login con Token NO fue exitoso...");
             } else {
                response.status = Response.ResponseStatus.USER_QTY_LIMIT_EXCEEDED;
             }
@@ -192,24 +193,24 @@ public class CardSession {
             this.sendCloseCommand();
          } else {
             response.status = Response.ResponseStatus.MUST_LOGIN_WITH_CREDENTIALS;
-            d.a().a("El usuario NO está autenticado...");
+            FirebaseCrashlytics.getInstance().log("El usuario NO está autenticado...");
          }
       } catch (SocketCommunicationException e) {
-         d.a().a("6/a:" + e.getMessage());
-         d.a().a(e);
+         FirebaseCrashlytics.getInstance().log("6/a:" + e.getMessage());
+         FirebaseCrashlytics.getInstance().recordException(e);
          response.setError(this.context.getString(MessageIds.server_communication_error));
       } catch (SecurityLibException e) {
-         d.a().a("6/a:" + e.getMessage());
-         d.a().a(e);
+         FirebaseCrashlytics.getInstance().log("6/a:" + e.getMessage());
+         FirebaseCrashlytics.getInstance().recordException(e);
          response.setError(this.context.getString(MessageIds.server_communication_error));
       } catch (MifareHandlerException e) {
-         d.a().a("6/a:" + e.getMessage());
-         d.a().a(e);
+         FirebaseCrashlytics.getInstance().log("6/a:" + e.getMessage());
+         FirebaseCrashlytics.getInstance().recordException(e);
          response.setError(this.context.getString(MessageIds.reading_card_error));
       } catch (OperationException e) {
-         d.a().a("6/a:" + e.getMessage());
-         d.a().a(e);
-         short errorCode = e.errorCode;
+         FirebaseCrashlytics.getInstance().log("6/a:" + e.getMessage());
+         FirebaseCrashlytics.getInstance().recordException(e);
+         short errorCode = e.code;
          // -11 and -10 map to the same statuses as the login codes above.
          if (errorCode != -11) {
             if (errorCode != -10) {

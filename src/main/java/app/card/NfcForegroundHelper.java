@@ -31,16 +31,16 @@ public class NfcForegroundHelper {
    }
 
    /**
-    * No-op without NFC. Pair it with enableForeground on the same activity.
+    * No-op without NFC. Pair it with enable on the same activity.
     */
-   public void disableForeground(Activity activity) {
+   public void disable(Activity activity) {
       if (isNfcAvailable(activity)) {
          this.nfcAdapter.disableForegroundDispatch(activity);
       }
 
    }
 
-   public void enableForeground(Activity activity) {
+   public void enable(Activity activity) {
       if (isNfcAvailable(activity)) {
          Intent intent = new Intent(activity.getApplicationContext(), activity.getClass());
          // FLAG_ACTIVITY_SINGLE_TOP sends tag intents to the running activity instead of a new

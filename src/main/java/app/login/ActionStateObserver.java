@@ -28,16 +28,16 @@ public class ActionStateObserver implements Observer<ApiResult> {
         if (apiResult == null) {
             return;
         }
-        if (apiResult.status.equals(ApiResult.Status.SUCCESS)) {
+        if (apiResult.status.equals(ApiResult.ResultCode.SUCCESS)) {
             form.progressDialog.dismiss();
-            ((RallaVexExtendedActivity) form).contentView.setVisibility(View.VISIBLE);
+            ((RallaVexExtendedActivity) form).rallaVexLayout.setVisibility(View.VISIBLE);
             form.onLoginReady();
         } else {
-            // Branches on the enum position, so reordering ApiResult.Status changes which case
+            // Branches on the enum position, so reordering ApiResult.ResultCode changes which case
             // runs; ordinal 1 shows the result message.
             switch (apiResult.status.ordinal()) {
                 case 1:
-                    Snackbar.make(form.findViewById(R.id.coordinatorLayout), apiResult.message, Snackbar.LENGTH_LONG).f();
+                    Snackbar.make(form.findViewById(R.id.coordinatorLayout), apiResult.message, Snackbar.LENGTH_LONG).show();
                     break;
                 case 2:
                     g.d.a.b.d.m.q.a.a(form);

@@ -35,7 +35,7 @@ public abstract class ConnectivityActivity extends AppCompatActivity implements 
             // A restored connection gets a short notice. Loss shows an indefinite one, with an
             // action that opens system settings.
             if (isConnected) {
-                Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.internet_connectivity_reestablished), Snackbar.LENGTH_SHORT).f();
+                Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.internet_connectivity_reestablished), Snackbar.LENGTH_SHORT).show();
             } else {
                 Snackbar noConnectivity = Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.no_internet_connectivity), Snackbar.LENGTH_INDEFINITE);
                 noConnectivity.setAction("Configurar", new View.OnClickListener() {
@@ -44,7 +44,7 @@ public abstract class ConnectivityActivity extends AppCompatActivity implements 
                         startActivity(new Intent(Settings.ACTION_SETTINGS));
                     }
                 });
-                noConnectivity.f();
+                noConnectivity.show();
             }
         }
     }

@@ -26,7 +26,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
             if (g.d.a.b.d.m.q.a.c(form)) {
                 form.loginHandler.verify();
             } else {
-                Snackbar.make(form.findViewById(R.id.coordinatorLayout), form.getString(R.string.internet_connectivity_needed), Snackbar.LENGTH_LONG).f();
+                Snackbar.make(form.findViewById(R.id.coordinatorLayout), form.getString(R.string.internet_connectivity_needed), Snackbar.LENGTH_LONG).show();
                 form.resetLoginUi();
             }
         }

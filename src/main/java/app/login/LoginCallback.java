@@ -32,7 +32,7 @@ public class LoginCallback implements RecaptchaCallback {
             form.loginButton.setEnabled(false);
 
             UserInfo userInfo = UserInfo.getInstance(form.getApplication().getApplicationContext());
-            String docType = userInfo.getLoginDocumentType();
+            Integer docType = userInfo.getLoginDocumentType();
             String docNum = userInfo.getLoginDocumentNumber();
             String gender = userInfo.getLoginGender();
             form.loginPresenter.login(docType, docNum, gender, form.passwordInput.getInput(), userToken, false);
@@ -41,7 +41,7 @@ public class LoginCallback implements RecaptchaCallback {
 
     @Override
     public void onVerifyError(String errorMessage) {
-        Snackbar.make(form.findViewById(R.id.coordinatorLayout), errorMessage, Snackbar.LENGTH_LONG).f();
+        Snackbar.make(form.findViewById(R.id.coordinatorLayout), errorMessage, Snackbar.LENGTH_LONG).show();
         // Unlocks the form after a failed check so the user can retry.
         LoginFormActivity.restoreLoginUi(form);
     }

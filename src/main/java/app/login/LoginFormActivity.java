@@ -19,7 +19,7 @@ import app.security.RecaptchaVerifier;
  * Base for login screens. Subclasses supply onLoginReady, which runs after a successful login
  * result.
  */
-public abstract class LoginFormActivity extends LoginBaseActivity implements ErrorDialogListener {
+public abstract class LoginFormActivity extends ToolbarActivity implements ErrorDialogListener {
 
     public SubeTextInputLayoutTextPassword passwordInput;
     public AppCompatButton loginButton;

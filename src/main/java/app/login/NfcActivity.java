@@ -18,7 +18,7 @@ import app.nfc.receiver.NfcStateReceiver.NfcStateListener;
  * para estar atento a los cambios de estado del Adapter NFC, muestra Snackbar cuando el estado
  * cambia y busca el adaptador NFC.
  */
-public abstract class NfcActivity extends LoginBaseActivity implements NfcStateListener {
+public abstract class NfcActivity extends ToolbarActivity implements NfcStateListener {
 
     public NfcStateReceiver nfcReceiver;
     public Snackbar nfcSnackbar;
@@ -48,18 +48,18 @@ public abstract class NfcActivity extends LoginBaseActivity implements NfcStateL
                 });
                 // Stored so that a later STATE_ON reaches this notice.
                 nfcSnackbar = offSnackbar;
-                nfcSnackbar.f();
+                nfcSnackbar.show();
                 break;
             case NfcAdapter.STATE_TURNING_ON:
                 // Replaces the stored reference with a short notice.
                 nfcSnackbar = Snackbar.make(findViewById(R.id.coordinatorLayout), "Activando NFC", Snackbar.LENGTH_SHORT);
-                nfcSnackbar.f();
+                nfcSnackbar.show();
                 break;
             case NfcAdapter.STATE_ON:
                 // Null if no notice has been created yet, for example when NFC is already on at
                 // the first start.
                 if (nfcSnackbar != null) {
-                    nfcSnackbar.a(3);
+                    nfcSnackbar.dismiss();
                 }
                 break;
         }

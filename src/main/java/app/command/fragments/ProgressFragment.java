@@ -38,11 +38,11 @@ public class ProgressFragment extends Fragment {
         // Loading starts as soon as the view exists, before any arguments are applied.
         progressBar.startLoading();
         mainMessage = v.findViewById(R.id.textViewMainMessage);
-        updateMessage = v.findViewById(R.id.textViewUpdateMessage);
-        updateLayout = v.findViewById(R.id.linearLayoutUpdateMessage);
+        messageText = v.findViewById(R.id.textViewUpdateMessage);
+        messageContainer = v.findViewById(R.id.linearLayoutUpdateMessage);
         return v;
     }
 
-    public LinearLayout updateLayout;
-    public TextView updateMessage;
+    public LinearLayout messageContainer;
+    public TextView messageText;
 }

@@ -5,22 +5,24 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
- * compositeDisposable is created together with the view model, and its a() is called once in
+ * compositeDisposable is created together with the view model, and its dispose() is called once in
  * onCleared, before the superclass cleanup.
  */
 public abstract class DisposableViewModel extends AndroidViewModel {
 
-    public h.a.a.a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public DisposableViewModel(@NonNull Application application) {
         super(application);
-        compositeDisposable = new h.a.a.a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void onCleared() {
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         super.onCleared();
     }
 }

@@ -43,7 +43,7 @@ public abstract class NfcViewModel extends AndroidViewModel {
         AndroidViewModel model = (BalanceCheckViewModel) this;
         Response response = new CardSession(model.getApplication(), tag, password, urlSube,
                 Integer.parseInt(userID), g.d.a.b.d.m.q.a.b())
-                .execute(new FirstCommand());
+                .readCard(new FirstCommand());
         // Only FINISHED is published here; runState is left as RUNNING.
         this.result.setValue(new NfcResult(NfcResult.Status.FINISHED, response));
     }

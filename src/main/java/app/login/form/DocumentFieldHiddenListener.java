@@ -20,7 +20,7 @@ public class DocumentFieldHiddenListener extends AnimatorListenerAdapter {
         // collapsing. Focus and input then return to the number field.
         parent.activity.spinnerTypeId.setVisibility(View.GONE);
         parent.activity.textId.requestFocus();
-        parent.activity.textId.refreshInput();
+        parent.activity.textId.useDniIdType();
     }
 
 }

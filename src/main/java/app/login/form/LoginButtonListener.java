@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quadero.cargasube.R;
 import com.quadero.cargasube.gui.login.form.FormLoginActivity;
-import com.quadero.cargasube.gui.login.form.sube_views.id.SubeTextInputLayoutTextId;
 
 import app.ui.dialog.error.ErrorDialogFragment;
 
@@ -22,29 +21,18 @@ public class LoginButtonListener implements View.OnClickListener {
         boolean justValidated;
 
         // The document type only has to validate while the switch shows its field.
-        justValidated = !activity.noDniSwitch.isChecked() || activity.spinnerTypeId.validate();
+        justValidated = !activity.noDniSwitch.isChecked() || activity.spinnerTypeId.validateSelection();
         everythingCorrect = justValidated;
 
         // The document number must be present and within the allowed length range
-        SubeTextInputLayoutTextId textId = activity.textId;
-        if (textId.editText.getText() != null && textId.editText.getText().length() != 0) {
-            // Both bounds are inclusive. With minLength 7 and maxLength 8, "1234567" and
-            // "12345678" pass and "123456" fails.
-            justValidated = textId.editText.getText().length() >= textId.validation.minLength.intValue()
-                    && textId.editText.getText().length() <= textId.validation.maxLength.intValue();
-            textId.setError(justValidated ? "" : textId.validation.errorMessage);
-        }
-        else {
-            textId.setError(textId.getResources().getString(R.string.error_empty));
-            justValidated = false;
-        }
+        justValidated = activity.textId.validate();
         everythingCorrect = everythingCorrect && justValidated;
 
         // Every field is validated even after an earlier failure, so all errors show at once.
-        justValidated = activity.spinnerGender.validate();
+        justValidated = activity.spinnerGender.validateSelection();
         everythingCorrect = everythingCorrect && justValidated;
 
-        justValidated = activity.textPassword.validate();
+        justValidated = activity.textPassword.validatePassword();
         everythingCorrect = everythingCorrect && justValidated;
 
         if (everythingCorrect) {

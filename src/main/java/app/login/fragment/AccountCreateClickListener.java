@@ -1,13 +1,24 @@
 package app.login.fragment;
 
+import android.app.Activity;
 import android.view.View;
 
 public class AccountCreateClickListener implements View.OnClickListener {
 
     public final LoginPreFormFragment fragment;
+    public final Activity activity;
 
     public AccountCreateClickListener(LoginPreFormFragment fragment) {
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    /**
+     * For an activity that shows the same buttons itself (PreFormLoginActivity).
+     */
+    public AccountCreateClickListener(Activity activity) {
+        this.fragment = null;
+        this.activity = activity;
     }
 
     /**
@@ -15,6 +26,6 @@ public class AccountCreateClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        g.d.a.b.d.m.q.a.g(fragment.getActivity());
+        g.d.a.b.d.m.q.a.g(fragment != null ? fragment.getActivity() : activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.login.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,9 +9,19 @@ import com.quadero.cargasube.gui.login.form.FormLoginActivity;
 public class LoginClickListener implements View.OnClickListener {
 
     public final LoginPreFormFragment fragment;
+    public final Activity activity;
 
     public LoginClickListener(LoginPreFormFragment fragment) {
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    /**
+     * For an activity that shows the same buttons itself (PreFormLoginActivity).
+     */
+    public LoginClickListener(Activity activity) {
+        this.fragment = null;
+        this.activity = activity;
     }
 
     /**
@@ -19,8 +30,9 @@ public class LoginClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.getActivity(), FormLoginActivity.class);
-        fragment.startActivity(intent);
-        fragment.getActivity().finish();
+        Activity host = fragment != null ? fragment.getActivity() : activity;
+        Intent intent = new Intent(host, FormLoginActivity.class);
+        host.startActivity(intent);
+        host.finish();
     }
 }

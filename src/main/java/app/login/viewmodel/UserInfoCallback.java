@@ -75,7 +75,7 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
                     model.getBytes(Charset.forName("UTF-8")),
                     clientInfo.getBytes(Charset.forName("UTF-8"))))) {
                 // The login output is passed as the first of three arrays; the other two are null.
-                repository.new LoginTask(null).execute(new byte[][][]{output, null, null});
+                repository.new RequestTask().execute(new byte[][][]{output, null, null});
             }
         }
         else {

@@ -16,7 +16,7 @@ public class ShowRateUsCardTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.rateMeButton.b(null, true);
+        fragment.rateMeButton.show();
 
         // Scales both axes from 0 to 1, pivoting on the card's right edge at half its height.
         ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,

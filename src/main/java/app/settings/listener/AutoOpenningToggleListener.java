@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.quadero.cargasube.gui.menu.settings.AutoOpenningControlActivity;
 
-import analytics.AnalyticsUtils;
+import g.d.a.b.d.m.q.a;
 
 /**
  * Mirrors the auto-opening switch onto the splash component's enabled state and logs each change
@@ -33,7 +33,7 @@ public class AutoOpenningToggleListener implements CompoundButton.OnCheckedChang
             bundle.putString("state", "off");
 
         }
-        AnalyticsUtils.logEvent(this.activity.getApplicationContext(), "toggle_setting",bundle);
+        a.a(this.activity.getApplicationContext(), "toggle_setting",bundle);
         activity.packageManager.setComponentEnabledSetting(activity.splashComponent, mode, PackageManager.DONT_KILL_APP);
     }
 }

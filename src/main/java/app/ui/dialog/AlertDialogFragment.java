@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import g.d.a.c.v.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Base for the app's alert dialogs. Title, message, button texts and button layout all come from
@@ -22,7 +22,7 @@ public abstract class AlertDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // With setCanceledOnTouchOutside(false) below, this leaves the buttons as the way to close
         // the dialog.
-        b builder = new b(getActivity())
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity())
                 .setCancelable(false)
                 .setTitle(getArguments().getString("title"))
                 .setMessage(getArguments().getString("message"));

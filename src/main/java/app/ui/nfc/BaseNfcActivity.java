@@ -43,8 +43,8 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
     public NfcForegroundHelper connectivity;
 
     @Override
-    public void onNetworkStateChanged(boolean networkAvailable) {
-        updateNetworkState(networkAvailable);
+    public void onConnectivityChanged(boolean networkAvailable) {
+        showConnectivitySnackbar(networkAvailable);
         // Foreground dispatch is toggled only while resumed. connectivity is created in onResume.
         if (resumed) {
             if (networkAvailable) {
@@ -99,7 +99,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
                 // The snackbar is skipped when the layout has no coordinatorLayout.
                 if (findViewById(R.id.coordinatorLayout) != null) {
                     Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.operation_canceled),
-                            Snackbar.LENGTH_SHORT).f();
+                            Snackbar.LENGTH_SHORT).show();
                 }
                 // busy is released only while active. After onStop the activity is finishing, so
                 // busy stays set.

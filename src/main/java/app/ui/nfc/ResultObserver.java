@@ -42,7 +42,7 @@ public class ResultObserver implements Observer {
                 }
                 // There is no null check, so the layout must contain coordinatorLayout.
                 Snackbar.make(activity.findViewById(R.id.coordinatorLayout),
-                        activity.getString(R.string.operation_canceled), Snackbar.LENGTH_SHORT).f();
+                        activity.getString(R.string.operation_canceled), Snackbar.LENGTH_SHORT).show();
                 break;
 
             case FINISHED:

@@ -42,7 +42,7 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
                 // loading is set first so later scroll events skip until the page arrives.
                 activity.loading = true;
                 activity.offset++;
-                activity.loadNextPage();
+                activity.onLoginReady();
             }
         }
     }

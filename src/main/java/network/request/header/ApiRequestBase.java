@@ -22,7 +22,9 @@ public abstract class ApiRequestBase {
      */
     public ApiRequestBase(String actionUrl){
         new Pair<>("Content-Type", "application/json");
-        this.url = "https://cardservice.example/ApiIntegration" + actionUrl;
+        // The system property "webapi.url" points the app at another web API (a stand-in on this
+        // machine); without it the card system's address is used.
+        this.url = System.getProperty("webapi.url", "https://cardservice.example/ApiIntegration") + actionUrl;
         // Each instance gets its own map, so headers one request adds don't reach other requests.
         headers = new HashMap<>();
         headers.put(tokenHeader.first, tokenHeader.second);

@@ -4,21 +4,21 @@ import app.model.result.BaseResult;
 
 public class ExecutionResult extends BaseResult {
 
-	public String cardId;
-	public int sequence;
+	public String printedNumber;
+	public int balance;
 
 
 	/**
-	 * For a message-only outcome, the card id is empty and the sequence is zero.
+	 * For a message-only outcome, the printed number is empty and the balance is zero.
 	 */
 	public ExecutionResult(String message) {
-		this.cardId = "";
-		this.sequence = 0;
+		this.printedNumber = "";
+		this.balance = 0;
 		this.message = message;
 	}
 
-	public ExecutionResult(String cardId, int sequence, String message) {
-		this.cardId = cardId;
-		this.sequence = sequence;
+	public ExecutionResult(String printedNumber, int balance, String message) {
+		this.printedNumber = printedNumber;
+		this.balance = balance;
 	}
 }

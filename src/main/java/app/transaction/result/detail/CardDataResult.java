@@ -3,25 +3,25 @@ package app.transaction.result.detail;
 import app.model.result.BaseResult;
 
 /**
- * All fields start null, and unboxing an unset Byte flag throws.
+ * All fields start null, and unboxing an unset Byte field throws.
  */
 public final class CardDataResult extends BaseResult {
 
-	public String cardNumber;
-	public String cardHolder;
-	public Byte firstFlag;
-	public Byte secondFlag;
-	public Byte thirdFlag;
+	public String description;
+	public String date;
+	public Byte transportationType;
+	public Byte integrationStep;
+	public Byte travelType;
 	public Byte fourthFlag;
-	public String cardType;
+	public String hour;
 
 	public CardDataResult() {
-		this.cardNumber = null;
-		this.cardHolder = null;
-		this.firstFlag = null;
-		this.secondFlag = null;
-		this.thirdFlag = null;
+		this.description = null;
+		this.date = null;
+		this.transportationType = null;
+		this.integrationStep = null;
+		this.travelType = null;
 		this.fourthFlag = null;
-		this.cardType = null;
+		this.hour = null;
 	}
 }

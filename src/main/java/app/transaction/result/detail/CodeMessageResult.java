@@ -3,14 +3,14 @@ package app.transaction.result.detail;
 import app.model.result.BaseResult;
 
 /**
- * Both fields start null, and unboxing an unset code throws.
+ * Both fields start null, and unboxing an unset balanceAmount throws.
  */
 public final class CodeMessageResult extends BaseResult {
-	public Integer code;
-	public String description;
+	public Integer balanceAmount;
+	public String cardNumber;
 
 	public CodeMessageResult() {
-		this.code = null;
-		this.description = null;
+		this.balanceAmount = null;
+		this.cardNumber = null;
 	}
 }

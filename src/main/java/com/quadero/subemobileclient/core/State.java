@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
-import g.d.c.k_2;
-import g.d.c.r;
 import app.nfc.frame.PayloadGroup;
 
 import java.io.IOException;
@@ -42,24 +42,24 @@ public class State {
     }
 
     public PayloadGroup getPendingCommandExecutionResult() {
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         String commandExecutionResultAsJSON = sharedPreferences.getString(COMMAND_EXECUTION_RESULT_KEY, null);
         // Returns null only when the key is absent, as after a delete.
-        return commandExecutionResultAsJSON == null ? null : gson.a(commandExecutionResultAsJSON, PayloadGroup.class);
+        return commandExecutionResultAsJSON == null ? null : gson.fromJson(commandExecutionResultAsJSON, PayloadGroup.class);
     }
 
     public void savePendingCommandExecutionResult(PayloadGroup commandExecutionResult) {
         editor = sharedPreferences.edit();
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         String commandExecutionResultAsJSON;
         if (commandExecutionResult == null) {
             // A null result is still stored under the key, unlike
             // deletePendingCommandExecutionResult, which removes it.
-            commandExecutionResultAsJSON = gson.a(r.a);
+            commandExecutionResultAsJSON = gson.toJson(JsonNull.INSTANCE);
         } else {
             StringWriter stringWriter = new StringWriter();
             try {
-                gson.a(commandExecutionResult, PayloadGroup.class, gson.a(stringWriter));
+                gson.toJson(commandExecutionResult, PayloadGroup.class, gson.newJsonWriter(stringWriter));
                 commandExecutionResultAsJSON = stringWriter.toString();
             } catch (IOException e) {
                 // Rethrown unchecked, so callers need no throws clause.

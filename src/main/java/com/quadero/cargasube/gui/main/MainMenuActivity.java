@@ -19,22 +19,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.quadero.cargasube.R;
 import com.quadero.cargasube.State;
 import com.quadero.cargasube.gui.charge_sube.view.RechargeSubeActivity;
 import com.quadero.cargasube.gui.commands.balance.BalanceCheckActivity;
 import com.quadero.cargasube.gui.commands.recharges.RechargesActivity;
 import com.quadero.cargasube.gui.commands.uses.RallaVexActivity;
+import com.quadero.cargasube.gui.menu.about.AboutActivity;
+import com.quadero.cargasube.gui.menu.settings.AutoOpenningControlActivity;
+import com.quadero.cargasube.gui.menu.uses_extended.RallaVexExtendedActivity;
 import com.quadero.cargasube.user.UserInfo;
 
 import app.card.NfcForegroundHelper;
 import app.login.NfcActivity;
 import app.main.menu.NightModeListener;
 import g.d.a.b.d.m.q.a;
-import g.d.b.k.d;
-import g.d.b.k.e.k.b1;
-import g.d.b.k.e.k.n;
-import g.d.b.k.e.k.v;
 
 /**
  * Main menu: keeps the scanned card in the shared State, shows user and card in the drawer header,
@@ -64,7 +64,7 @@ public class MainMenuActivity extends NfcActivity {
             State.getInstance().setTag(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
             State.getInstance().setUid(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID));
 
-            Snackbar.make(findViewById(R.id.coordinatorLayout), "Para operar seleccion\u00e1 alguna de las opciones", Snackbar.LENGTH_SHORT).f();
+            Snackbar.make(findViewById(R.id.coordinatorLayout), "Para operar seleccion\u00e1 alguna de las opciones", Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -75,7 +75,7 @@ public class MainMenuActivity extends NfcActivity {
         // A new helper is made on every resume, and onPause disables foreground dispatch on this
         // same instance, so onPause relies on onResume having run.
         helper = new NfcForegroundHelper(this);
-        helper.enableForeground(this);
+        helper.enable(this);
 
         final UserInfo userInfo = UserInfo.getInstance(this);
         final String userName = userInfo.getUsername();
@@ -83,9 +83,7 @@ public class MainMenuActivity extends NfcActivity {
         String android_id = a.b(getApplicationContext());
 
         // record the device id as the reporting user id
-        final v loggerController = d.a().a.g;
-        loggerController.e.a = b1.a(android_id);
-        loggerController.f.a(new n(loggerController, loggerController.e));
+        FirebaseCrashlytics.getInstance().setUserId(android_id);
 
         String.format("Android ID: %s", android_id);
 
@@ -110,9 +108,9 @@ public class MainMenuActivity extends NfcActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with enableForeground in onResume, so foreground dispatch is off while the
+        // Pairs with enable in onResume, so foreground dispatch is off while the
         // activity is not in front.
-        helper.disableForeground(this);
+        helper.disable(this);
     }
 
     @Override
@@ -146,7 +144,7 @@ public class MainMenuActivity extends NfcActivity {
         // non-debuggable build shows an indefinite snackbar and disables the four operation tiles.
         if (!NfcForegroundHelper.isNfcAvailable(this)) {
             if (!isDebuggable) {
-                Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.no_nfc_supported), Snackbar.LENGTH_INDEFINITE).f();
+                Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.no_nfc_supported), Snackbar.LENGTH_INDEFINITE).show();
                 disableMenuItems();
             }
         } else {
@@ -164,7 +162,7 @@ public class MainMenuActivity extends NfcActivity {
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.f();
+                    snackbar.show();
                     disableMenuItems();
                 }
             }
@@ -203,7 +201,7 @@ public class MainMenuActivity extends NfcActivity {
         // views and the night-mode switch.
         setContentView(R.layout.activity_main_menu);
 
-        a(null);
+        setupToolbar();
 
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(
@@ -217,12 +215,16 @@ public class MainMenuActivity extends NfcActivity {
         final NavigationView navigationView = findViewById(R.id.navigation);
         // Child 0 is the drawer header; its layout must contain the name and card-number views
         // looked up below.
-        final View headerView = navigationView.j.e.getChildAt(0);
+        final View headerView = navigationView.getHeaderView(0);
 
         userNameView = headerView.findViewById(R.id.nav_drawer_header_name);
         cardNumberView = headerView.findViewById(R.id.nav_drawer_header_card_number);
 
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(MainMenuActivity.this));
+        // The listener returns false, so a tapped item starts the intent it holds.
+        navigationView.getMenu().findItem(R.id.action_about_app).setIntent(new Intent(this, AboutActivity.class));
+        navigationView.getMenu().findItem(R.id.action_auto_opening).setIntent(new Intent(this, AutoOpenningControlActivity.class));
+        navigationView.getMenu().findItem(R.id.action_uses_extended).setIntent(new Intent(this, RallaVexExtendedActivity.class));
 
         final MenuItem nightMode = navigationView.getMenu().findItem(R.id.action_dark);
         final Switch nightModeSwitch = nightMode.getActionView().findViewById(R.id.switch1);

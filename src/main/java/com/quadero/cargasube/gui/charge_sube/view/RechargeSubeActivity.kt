@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.charge.wallet.model.PromotionInfo
@@ -14,22 +13,24 @@ import app.charge.wallet.selected.SelectedWalletAdapter
 import app.charge.wallet.selected.SwipeToDeleteCallback
 import app.charge.wallet.unselected.NonSelectedWalletAdapter
 import app.charge.wallet.unselected.OnSelectListener
-import app.sube.core.ui.common.base.BaseActivity
+import app.login.ToolbarActivity
 import app.sube.core.ui.charge.viewmodel.RechargeSubeViewModel
 import com.quadero.cargasube.R
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.non_selected.NonSelectedWalletsRecyclerView
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.selected.SelectedWalletsRecyclerView
 import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity
 import com.quadero.cargasube.user.UserInfo
+import unnamed.WalletListObserver
 
-class RechargeSubeActivity : BaseActivity() {
+class RechargeSubeActivity : ToolbarActivity() {
 
     val viewModel by viewModels<RechargeSubeViewModel>()
     lateinit var selectedWalletsRecyclerView: SelectedWalletsRecyclerView
     lateinit var nonSelectedWalletsRecyclerView: NonSelectedWalletsRecyclerView
 
-    override val layoutResId: Int
-        get() = R.layout.charge_sube_activity
+    override fun getLayoutResId(): Int {
+        return R.layout.charge_sube_activity
+    }
 
     override fun getToolbarTitle(): CharSequence {
         return getText(R.string.operation_title_cargar_sube)
@@ -99,14 +100,14 @@ class RechargeSubeActivity : BaseActivity() {
                 stackFromEnd = false
             }
             layoutManager = linearLayoutManager
-            walletsAdapter = NonSelectedWalletAdapter(onSelectListener)
-            adapter = walletsAdapter
+            nonSelectedWalletsAdapter = NonSelectedWalletAdapter(onSelectListener)
+            adapter = nonSelectedWalletsAdapter
         }
 
         // The observers are registered last because they read the lateinit adapters. LiveData
         // delivers values only while this activity is at least started.
-        viewModel.selectedWallets.observe(this, Observer { selectedWalletsRecyclerView.selectedWalletsAdapter.updateWallets(it) })
-        viewModel.nonSelectedWallets.observe(this, Observer { nonSelectedWalletsRecyclerView.walletsAdapter.updateWallets(it) })
+        viewModel.selectedWallets.observe(this, WalletListObserver<Any>(0, this))
+        viewModel.nonSelectedWallets.observe(this, WalletListObserver<Any>(1, this))
     }
 
     companion object {
@@ -129,25 +130,25 @@ class RechargeSubeActivity : BaseActivity() {
             g.d.a.b.d.m.q.a.a(activity.applicationContext, "select_payment_method", params)
 
             when (actionType) {
-                PromotionInfo.ActionType.WHATSAPP -> {
+                PromotionInfo.ActionType.DEEPLINK -> {
                     val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                     activity.startActivity(urlIntent)
                 }
-                PromotionInfo.ActionType.OTHER -> {
+                PromotionInfo.ActionType.PACKAGE_NAME -> {
                     // Opens the installed app, or its store page when it is not installed
                     val launchIntent = activity.packageManager.getLaunchIntentForPackage(link)
                     val isInstalled = (launchIntent != null)
                     if (isInstalled) {
                         activity.startActivity(launchIntent)
                     } else {
-                        // For OTHER, link holds a package name, which is appended to the play_url
+                        // For PACKAGE_NAME, link holds a package name, which is appended to the play_url
                         // string to build the store address.
                         val playStoreURL = activity.getString(R.string.play_url) + link
                         val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(playStoreURL))
                         activity.startActivity(urlIntent)
                     }
                 }
-                PromotionInfo.ActionType.WEB_VIEW -> {
+                PromotionInfo.ActionType.WEB_LINK -> {
                     val intent = Intent(activity, EmbeddedBrowserActivity::class.java)
                     // The embedded browser receives the link under the "URL_KEY" extra.
                     intent.putExtra("URL_KEY", link)

@@ -16,12 +16,11 @@ import app.model.result.Response;
 import app.transaction.command.RechargeCommand;
 import app.ui.balance.BalanceCheckFragment;
 import app.ui.nfc.BaseNfcActivity;
-import app.util.SubeUtils;
 
 public class BalanceCheckActivity extends BaseNfcActivity {
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_balance_check;
     }
 
@@ -49,7 +48,7 @@ public class BalanceCheckActivity extends BaseNfcActivity {
                 uid,
                 serverIp,
                 Integer.parseInt(serverPort),
-                SubeUtils.getSessionConfig()
+                g.d.a.b.d.m.q.a.b()
         );
 
         // The balance is read through a RechargeCommand session.
@@ -57,7 +56,7 @@ public class BalanceCheckActivity extends BaseNfcActivity {
     }
 
     @Override
-    public CharSequence getOperationTitle() {
+    public CharSequence getToolbarTitle() {
         return getText(R.string.operation_title_consulta_saldo);
     }
 
@@ -92,7 +91,7 @@ public class BalanceCheckActivity extends BaseNfcActivity {
             if (resultInfo.lastResult.success) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", true);
-                SubeUtils.logEvent(getApplicationContext(), "try_balance_check", bundle);
+                g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_balance_check", bundle);
 
                 Fragment fragment = new BalanceCheckFragment();
                 Bundle args = new Bundle();
@@ -110,12 +109,12 @@ public class BalanceCheckActivity extends BaseNfcActivity {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", false);
-                SubeUtils.logEvent(getApplicationContext(), "try_balance_check", bundle);
+                g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_balance_check", bundle);
 
                 Fragment fragment = new ErrorFragment();
                 Bundle bundle1 = new Bundle();
                 // The error text is passed as a CharSequence under ERROR_TEXT_KEY.
-                bundle1.putCharSequence("ERROR_TEXT_KEY", resultInfo.lastResult.errorText);
+                bundle1.putCharSequence("ERROR_TEXT_KEY", resultInfo.lastResult.message);
                 fragment.setArguments(bundle1);
                 FragmentTransaction transaction = navigator.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainer, fragment);

@@ -4,14 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.quadero.cargasube.R;
 
 import app.card.CardSession;
@@ -24,8 +21,6 @@ import app.transaction.command.BalanceQueryCommand;
 import app.transaction.result.apdu.CountersResult;
 import app.ui.format.PriceFormatter;
 import app.ui.nfc.BaseNfcActivity;
-import g.d.b.l.d.e_2;
-import g.d.b.l.d.l_2;
 
 /**
  * Applies pending recharges by repeating balance queries on the tapped card. This continues until
@@ -42,34 +37,8 @@ public class RechargesActivity extends BaseNfcActivity {
         super.onCreate(savedInstanceState);
 
         // Resolve the dynamic link carried by the launching intent
-        g.d.b.l.a dynamicLinks = g.d.b.l.a.a();
         Intent intent = getIntent();
-        e_2 dynamicLinksImpl = (e_2) dynamicLinks;
-        dynamicLinksImpl.a.a(new l_2(dynamicLinksImpl.b, intent.getDataString()));
-        Parcelable.Creator<DynamicLinkData> creator = DynamicLinkData.CREATOR;
-        // A missing extra leaves pendingLinkData null, and nothing is passed on.
-        byte[] linkDataBytes = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-        g.d.b.l.b pendingLinkData = null;
-        SafeParcelable parcelable;
-        if (linkDataBytes == null) {
-            parcelable = null;
-        } else {
-            g.a.a.w0.d.a(creator);
-            Parcel parcel = Parcel.obtain();
-            parcel.unmarshall(linkDataBytes, 0, linkDataBytes.length);
-            // unmarshall leaves the read position at the end, so it must be rewound before
-            // createFromParcel.
-            parcel.setDataPosition(0);
-            parcelable = creator.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        DynamicLinkData linkData = (DynamicLinkData) parcelable;
-        if (linkData != null) {
-            pendingLinkData = new g.d.b.l.b(linkData);
-        }
-        if (pendingLinkData != null) {
-            g.d.a.b.d.m.q.a.b(pendingLinkData);
-        }
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent);
 
         Bundle progressArgs = new Bundle();
         progressArgs.putString("MESSAGE_KEY", getString(R.string.in_progress_message_acreditar_cargas));
@@ -144,7 +113,7 @@ public class RechargesActivity extends BaseNfcActivity {
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getToolbarTitle() {
         return getText(R.string.operation_title_aplicacion_cargas);
     }
 
@@ -168,7 +137,7 @@ public class RechargesActivity extends BaseNfcActivity {
         // Reset on every tap so counters from an earlier tap are never merged into this one.
         result = new Response(Response.ResponseStatus.NOT_EXECUTED);
 
-        tagTask.updateProgress(0);
+        tagTask.reportProgress(0);
         // Retry budget for reads that return no counters. Five such reads in a row end the loop.
         int maxCommandExecutions = 5;
         boolean allRechargesApplied = false;
@@ -177,7 +146,7 @@ public class RechargesActivity extends BaseNfcActivity {
             // A fresh session is opened on each pass. serverPort must parse as an int, or
             // NumberFormatException is thrown.
             CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), g.d.a.b.d.m.q.a.b());
-            Response commandResult = card.execute(new BalanceQueryCommand());
+            Response commandResult = card.readCard(new BalanceQueryCommand());
 
             if (commandResult.counters == null) {
                 maxCommandExecutions--;
@@ -205,7 +174,7 @@ public class RechargesActivity extends BaseNfcActivity {
                     shouldExecuteAnotherCommand = false;
                 }
 
-                tagTask.updateProgress(result.counters.hasBalance);
+                tagTask.reportProgress(result.counters.hasBalance);
                 // Zero remaining recharges ends the loop after this pass.
                 if (result.counters.recharges == 0) {
                     allRechargesApplied = true;

@@ -19,7 +19,8 @@ import app.rallavex.RallaVexFragment;
 import app.model.result.BaseResult;
 import app.model.result.Response;
 import app.ui.nfc.BaseNfcActivity;
-import m.b.a.k_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Reads the card's last use with a single command and shows it, or shows the error the card
@@ -47,11 +48,11 @@ public class RallaVexActivity extends BaseNfcActivity {
     public Response readTag(Tag tag, byte[] firstSectorKey, Context appContext) {
         // One read per tap with no retry. serverPort must parse as an int.
         CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), g.d.a.b.d.m.q.a.b());
-        return card.execute(new SecondCommand());
+        return card.readCard(new SecondCommand());
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getToolbarTitle() {
         return getText(R.string.operation_title_ultimos_viajes);
     }
 
@@ -104,10 +105,10 @@ public class RallaVexActivity extends BaseNfcActivity {
                 }else{
                     // A non-empty date must match dd-MM-yyyy. The shown text then puts the hour on
                     // a second line.
-                    k_2 parsedDate = k_2.a(result.detail.date, m.b.a.v.a.a("dd-MM-yyyy"));
+                    LocalDate parsedDate = LocalDate.parse(result.detail.date, DateTimeFormatter.ofPattern("dd-MM-yyyy"));
                     Locale locale = Locale.getDefault();
-                    m.b.a.v.a formatter = m.b.a.v.a.a("dd 'de' MMMM',' yyyy ").a(locale);
-                    date = formatter.a(parsedDate) + "\n" + result.detail.hour + " h";
+                    DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd 'de' MMMM',' yyyy ").withLocale(locale);
+                    date = formatter.format(parsedDate) + "\n" + result.detail.hour + " h";
                 }
 
                 resultArgs.putString("DATE_KEY", date);

@@ -151,24 +151,24 @@ public class RallaVexExtendedActivity extends LoginFormActivity
         // outside it. Cancelling goes to CancelListener.
         final View alertView = getLayoutInflater().inflate(R.layout.alert_refresh_token, null);
 
-        alertDialog = new g.d.a.c.v.b(RallaVexExtendedActivity.this).setView(alertView).show();
-        alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.setOnCancelListener(new CancelListener(RallaVexExtendedActivity.this));
+        progressDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(RallaVexExtendedActivity.this).setView(alertView).show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnCancelListener(new CancelListener(RallaVexExtendedActivity.this));
 
         // Lookups come after show(), since an AlertDialog builds its content views only when
         // shown; earlier they return null.
-        loginProgressBar = alertDialog.findViewById(R.id.progressBarGettingData);
-        loginInput = alertDialog.findViewById(R.id.subeTextInputLayoutTextPassword);
-        loginInput.setUpPasswordField();
-        loginButton = alertDialog.findViewById(R.id.buttonIngresar);
+        progressBar = progressDialog.findViewById(R.id.progressBarGettingData);
+        passwordInput = progressDialog.findViewById(R.id.subeTextInputLayoutTextPassword);
+        passwordInput.setupListeners();
+        loginButton = progressDialog.findViewById(R.id.buttonIngresar);
         loginButton.setOnClickListener(new LoginButtonClickListener(RallaVexExtendedActivity.this));
 
-        final TextView urlTextView = alertDialog.findViewById(R.id.textViewKeyRecoveryUrl);
+        final TextView urlTextView = progressDialog.findViewById(R.id.textViewKeyRecoveryUrl);
         urlTextView.setOnClickListener(new SecondaryClickListener(RallaVexExtendedActivity.this));
 
         // The spinner stays hidden until a login attempt is running.
-        loginProgressBar.setIndeterminate(true);
-        loginProgressBar.setVisibility(View.INVISIBLE);
+        progressBar.setIndeterminate(true);
+        progressBar.setVisibility(View.INVISIBLE);
         loginButton.setText(getResources().getString(R.string.before_open_form_login_button_text));
 
         // Observed last, after the adapter exists, so delivered movements always have a list to
@@ -181,10 +181,10 @@ public class RallaVexExtendedActivity extends LoginFormActivity
     @Override
     public void onLoginReady() {
         // request the next page of card movements
-        final UserInfoEndpoint endpoint = new UserInfoEndpoint(
-                new UserInfoRequest(UserInfo.getInstance(viewModel.getApplication()).getAccessToken()),
+        final UserInfoRequest request = new UserInfoRequest(
+                new UserInfoEndpoint(UserInfo.getInstance(viewModel.getApplication()).getAccessToken()),
                 new UserInfoCallback(viewModel, this.offset, this.pageSize));
-        RequestQueueHolder.getInstance(viewModel.getApplication()).enqueue(endpoint);
+        RequestQueueHolder.getInstance(viewModel.getApplication()).addRequest(request);
     }
 
     @Override

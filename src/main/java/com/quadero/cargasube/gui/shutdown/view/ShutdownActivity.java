@@ -24,7 +24,7 @@ import com.quadero.cargasube.gui.tutorial.TutorialFragmentActivity;
 import com.quadero.subemobileclient.security.SecurityWrapper;
 
 import app.ui.dialog.choice.ChoiceDialogFragment;
-import app.client.mobile.features.data.api.ApiClient;
+import api.response.SubeApiClient;
 import app.shutdown.observer.DownloadButtonListener;
 import app.shutdown.observer.ShutdownBooleanObserver;
 import app.shutdown.observer.ShutdownStatusObserver;
@@ -146,10 +146,10 @@ public class ShutdownActivity extends AppCompatActivity implements ChoiceDialogF
             startActivity(new Intent(this, TutorialFragmentActivity.class));
             finish();
         } else {
-            ApiClient apiClient = viewModel.apiClient;
+            SubeApiClient apiClient = viewModel.checker;
             byte[][] credentials = new byte[2][];
-            if (SecurityWrapper.isValid(apiClient.credentialStore.read(credentials))) {
-                apiClient.new StatusTask(null).execute(new byte[][][]{credentials, null, null});
+            if (SecurityWrapper.isNonFatalStatus(apiClient.communicator.login(credentials))) {
+                apiClient.new RequestTask().execute(new byte[][][]{credentials, null, null});
             } else {
                 apiClient.result.setValue(null);
             }

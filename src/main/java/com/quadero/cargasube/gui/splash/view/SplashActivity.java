@@ -6,23 +6,24 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.quadero.cargasube.R;
 import com.quadero.cargasube.State;
-import com.quadero.cargasube.gui.common.view.dialog.base.DialogHost;
-import com.quadero.cargasube.gui.common.view.Dialogs;
-import com.quadero.cargasube.gui.login.viewmodel.LoginResult;
-import com.quadero.cargasube.gui.login.viewmodel.LoginViewModel;
 import com.quadero.cargasube.gui.login.pre_form.PreFormLoginActivity;
 import com.quadero.cargasube.gui.main.MainMenuActivity;
-import com.quadero.cargasube.gui.splash.viewmodel.SplashViewModel;
 import com.quadero.cargasube.gui.tutorial.TutorialFragmentActivity;
 import com.quadero.subemobileclient.security.SecurityWrapper;
+
+import api.response.ApiResult;
+import api.response.SubeApiClient;
+import app.shutdown.viewmodel.ShutdownViewModel;
+import app.ui.dialog.error.ErrorDialogFragment;
 
 /**
  * Entry screen that shows the tutorial or logs in with stored credentials, then routes to the main
  * menu or the login form.
  */
-public class SplashActivity extends AppCompatActivity implements DialogHost.DialogListener {
-    private SplashViewModel viewModel;
+public class SplashActivity extends AppCompatActivity implements ErrorDialogFragment.ErrorDialogListener {
+    private ShutdownViewModel viewModel;
 
     /**
      * Method that is called when the activity is being created.
@@ -32,20 +33,20 @@ public class SplashActivity extends AppCompatActivity implements DialogHost.Dial
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(SplashViewModel.class);
-        viewModel.loginResult.observe(this, loginResult -> {
+        viewModel = ViewModelProviders.of(this).get(ShutdownViewModel.class);
+        viewModel.status.observe(this, loginResult -> {
             if (loginResult != null) {
-                if (loginResult.status.equals(LoginResult.LoginStatus.SUCCESS)) {
+                if (loginResult.status.equals(ApiResult.ResultCode.SUCCESS)) {
                     navigateToMainMenu();
                 } else {
                     switch (loginResult.status) {
                         case UNSUPPORTED_SEC_MODULE_VERSION:
                             // Only the dialog is shown here; closing it finishes this activity
                             // through onDialogDismissed.
-                            Dialogs.showUnsupportedSecModuleVersionDialog(this);
+                            g.d.a.b.d.m.q.a.a(this);
                             break;
                         case USER_QTY_LIMIT_EXCEEDED:
-                            Dialogs.showUserQtyLimitExceededDialog(this);
+                            g.d.a.b.d.m.q.a.b(this);
                             break;
                         case FAILURE:
                             // A failed login still opens the main menu for a user who has logged
@@ -107,21 +108,20 @@ public class SplashActivity extends AppCompatActivity implements DialogHost.Dial
         }
 
         // Log in with the stored credentials if they can be read; otherwise report no result.
-        LoginViewModel loginViewModel = viewModel.loginViewModel;
+        SubeApiClient loginViewModel = viewModel.checker;
         // Two empty slots, which loadCredentials fills on success.
         byte[][] credentials = new byte[2][];
-        if (SecurityWrapper.isSuccess(loginViewModel.credentialStore.loadCredentials(credentials))) {
+        if (SecurityWrapper.isNonFatalStatus(loginViewModel.communicator.login(credentials))) {
             // The first slot carries the stored credentials and the other two stay null; the
             // outcome arrives through the observer registered in onCreate.
-            loginViewModel.new LoginTask().execute(new byte[][][]{credentials, null, null});
+            loginViewModel.new RequestTask().execute(new byte[][][]{credentials, null, null});
             return;
         }
         loginViewModel.result.setValue(null);
     }
 
-    @Override
     public final void showErrorDialog() {
-        Dialogs.showGenericErrorDialog(this);
+        ErrorDialogFragment.newInstance(this, false, getString(R.string.general_error_message)).show(getSupportFragmentManager(), "errorDialog");
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.nfc.BalanceCheckBaseActivity;
 public class BalanceCheckActivityMvvm extends BalanceCheckBaseActivity {
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_balance_check;
     }
 
@@ -33,7 +33,7 @@ public class BalanceCheckActivityMvvm extends BalanceCheckBaseActivity {
     }
 
     @Override
-    public CharSequence getOperationTitle() {
+    public CharSequence getToolbarTitle() {
         return getText(R.string.operation_title_consulta_saldo);
     }
 
@@ -58,9 +58,8 @@ public class BalanceCheckActivityMvvm extends BalanceCheckBaseActivity {
                 Fragment fragment = new BalanceCheckFragment();
                 Bundle args = new Bundle();
                 args.putString("PRINTED_NUMBER_KEY", resultInfo.resultInfo.cardNumber);
-                // The fraction is dropped and the value is stored as a float, so 12.75 is passed
-                // as 12.0. The receiver must read BALANCE_KEY with getFloat.
-                args.putFloat("BALANCE_KEY", resultInfo.resultInfo.balanceAmount.intValue());
+                // The balance is passed as an int, which BalanceCheckFragment reads with getInt.
+                args.putInt("BALANCE_KEY", resultInfo.resultInfo.balanceAmount.intValue());
                 fragment.setArguments(args);
 
                 FragmentTransaction transaction = navigator.fragmentManager.beginTransaction();
@@ -71,7 +70,7 @@ public class BalanceCheckActivityMvvm extends BalanceCheckBaseActivity {
 
                 Fragment fragment = new ErrorFragment();
                 Bundle bundle1 = new Bundle();
-                bundle1.putCharSequence("ERROR_TEXT_KEY", resultInfo.resultInfo.errorText);
+                bundle1.putCharSequence("ERROR_TEXT_KEY", resultInfo.resultInfo.message);
                 fragment.setArguments(bundle1);
                 FragmentTransaction transaction = navigator.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainer, fragment);

@@ -20,5 +20,5 @@ class NonSelectedWalletsRecyclerView : RecyclerView {
 
     lateinit var linearLayoutManager: LinearLayoutManager
     
-    lateinit var walletsAdapter: NonSelectedWalletAdapter
+    lateinit var nonSelectedWalletsAdapter: NonSelectedWalletAdapter
 }

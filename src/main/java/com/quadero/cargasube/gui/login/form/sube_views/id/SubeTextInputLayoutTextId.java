@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
+import com.quadero.cargasube.R;
+
 import textinput.filter.AlphanumericFilter;
 import textinput.id.DniIdType;
 import textinput.id.IdType;
@@ -61,6 +63,26 @@ public class SubeTextInputLayoutTextId extends TextEditLayout {
         // setFilters replaces all existing filters, so the full list is rebuilt on every type
         // change.
         editText.setFilters(filters.toArray(filtersArray));
+    }
+
+    /**
+     * The document number must be present and within the current type's length range; the field
+     * shows the error, or none when it passes.
+     */
+    public boolean validate() {
+        boolean valid;
+        if (editText.getText() != null && editText.getText().length() != 0) {
+            // Both bounds are inclusive. With minLength 7 and maxLength 8, "1234567" and
+            // "12345678" pass and "123456" fails.
+            valid = editText.getText().length() >= idType.minLength.intValue()
+                    && editText.getText().length() <= idType.maxLength.intValue();
+            setError(valid ? "" : idType.errorMessage);
+        }
+        else {
+            setError(getResources().getString(R.string.error_empty));
+            valid = false;
+        }
+        return valid;
     }
 
     public void useDniIdType() {

@@ -1,0 +1,151 @@
+package app.secure;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quadero.cargasube.R;
+import com.quadero.cargasube.State;
+import com.quadero.cargasube.gui.login.pre_form.PreFormLoginActivity;
+import com.quadero.cargasube.gui.main.MainMenuActivity;
+import com.quadero.cargasube.gui.shutdown.view.ShutdownActivity;
+import com.quadero.cargasube.gui.splash.view.SplashActivity;
+import com.quadero.subemobileclient.security.SecurityWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+
+import api.response.SubeApiClient;
+import stubs.host.HostServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 3: the stored-credential login through the secure channel and the host stand-in, and the
+ * routing of its outcome by ShutdownActivity and the older Java SplashActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoredLoginTest {
+    private static final int PORT = 7100;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        HostServer.start(PORT);
+        new SecurityWrapper().vsamDeleteStoredData();
+        State.instance = null;
+        State.getInstance(context).setTutorialShown();
+    }
+
+    @After
+    public void tearDown() {
+        HostServer.stop();
+    }
+
+    /** The web-API login's second half: the host issues a token that the security module keeps. */
+    private void webLogin(String user) throws Exception {
+        SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
+        SessionInfo info = client.communicator.sessionInfo;
+        byte[][] frames = new byte[2][];
+        assertEquals(0, info.securityModule.vsamLoginRequestWebApi(frames, user, "access-token",
+                g.d.a.b.d.m.q.a.b(info.deviceKey).getBytes(StandardCharsets.UTF_8), "35".getBytes(),
+                "maker".getBytes(), "model".getBytes(), info.clientInfo.getBytes()));
+        client.client.connect();
+        assertTrue(client.communicator.transact(frames).success);
+        client.client.close();
+        assertEquals(0, client.communicator.processLoginResponse(new byte[2][]));
+    }
+
+    private static ShutdownActivity verifyOnShutdownScreen() {
+        ShutdownActivity activity = Robolectric.buildActivity(ShutdownActivity.class).setup().get();
+        activity.verifyAndProceed();
+        return activity;
+    }
+
+    /** Idles the main looper until the login's task has routed: a screen started or a dialog shown. */
+    private static void await(FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 500 && !activity.isFinishing()
+                && activity.getSupportFragmentManager().findFragmentByTag("choice_dialog") == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Class<?> nextScreen(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : Shadows.shadowOf(next).getIntentClass();
+    }
+
+    private String dialogMessage(FragmentActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("choice_dialog");
+        return dialog == null ? null : dialog.getArguments().getString("message");
+    }
+
+    @Test
+    public void acceptedLoginOpensMainMenu() throws Exception {
+        webLogin("1123M");
+        ShutdownActivity activity = verifyOnShutdownScreen();
+        await(activity);
+        assertEquals(MainMenuActivity.class, nextScreen(activity));
+    }
+
+    @Test
+    public void refusedLoginOpensPreFormWithoutEarlierLoginAndMainMenuAfterOne() throws Exception {
+        webLogin("1123M");
+        HostServer.start(PORT); // the restarted host no longer knows the token
+        ShutdownActivity activity = verifyOnShutdownScreen();
+        await(activity);
+        assertEquals(PreFormLoginActivity.class, nextScreen(activity));
+
+        State.getInstance().setOnceLoggedIn(true);
+        activity = verifyOnShutdownScreen();
+        await(activity);
+        assertEquals(MainMenuActivity.class, nextScreen(activity));
+    }
+
+    @Test
+    public void unsupportedClientVersionShowsUpdateDialog() throws Exception {
+        webLogin("1123M");
+        HostServer.minClientVersion = "99";
+        ShutdownActivity activity = verifyOnShutdownScreen();
+        await(activity);
+        assertEquals(context.getString(R.string.update_dialog_message), dialogMessage(activity));
+    }
+
+    @Test
+    public void userOverLimitShowsLimitDialog() throws Exception {
+        webLogin("1111M");
+        webLogin("1123M");
+        HostServer.usersPerDevice = 1;
+        ShutdownActivity activity = verifyOnShutdownScreen();
+        await(activity);
+        assertEquals(context.getString(R.string.user_limit_dialog_message), dialogMessage(activity));
+    }
+
+    @Test
+    public void javaSplashRoutesTheSameWay() throws Exception {
+        webLogin("1123M");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash);
+        assertEquals(MainMenuActivity.class, nextScreen(splash));
+
+        HostServer.minClientVersion = "99";
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash);
+        assertEquals(context.getString(R.string.update_dialog_message), dialogMessage(splash));
+    }
+}
