@@ -1,8 +1,13 @@
 package stubs;
 
+import stubs.host.CardHost;
+import stubs.host.HostServer;
+import stubs.webapi.WebApiServer;
+
 /**
  * Starts and stops the stand-ins that the app reaches over the network on this machine: the card
- * system's host and the web API (see README).
+ * system's host (port server_port_value) and the web API, which the system property webapi.url
+ * points the app at.
  */
 public final class StandIns {
 
@@ -10,8 +15,14 @@ public final class StandIns {
     }
 
     public static void start() throws Exception {
+        HostServer.start(7100);
+        CardHost.install();
+        int port = WebApiServer.start(0);
+        System.setProperty("webapi.url", "http://127.0.0.1:" + port + WebApiServer.BASE);
     }
 
     public static void stop() {
+        WebApiServer.stop();
+        HostServer.stop();
     }
 }

@@ -29,7 +29,6 @@ public class SecureChannel {
     public SecureChannel(Context context, String clientInfo, SocketConnection socketConnection) {
         this.sessionInfo = new SessionInfo(context, clientInfo);
         this.socketConnection = socketConnection;
-        this.sessionInfo.securityModule.vsamInit();
     }
 
     /**

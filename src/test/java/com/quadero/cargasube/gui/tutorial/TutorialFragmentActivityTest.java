@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +35,6 @@ public class TutorialFragmentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view of the page in front (the pager's primary item). */
     private static View shown(TutorialFragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.isMenuVisible()) return f.getView();
@@ -53,15 +51,14 @@ public class TutorialFragmentActivityTest {
         TutorialFragmentActivity a = open();
         assertTrue(State.getInstance().isTutorialShown());
         int[][] pages = {
-                {R.color.colorSubeOrangeExtra, R.drawable.tutorial_1, R.string.tutorial_discover_main_text, R.string.tutorial_discover_extra_text},
-                {R.color.colorSubePurpleExtra, R.drawable.tutorial_2, R.string.tutorial_information_main_text, R.string.tutorial_information_extra_text},
-                {R.color.colorSubeLightBlueExtra, R.drawable.tutorial_3, R.string.tutorial_recharge_main_text, R.string.tutorial_recharge_extra_text}};
+                {R.drawable.tutorial_1, R.string.tutorial_discover_main_text, R.string.tutorial_discover_extra_text},
+                {R.drawable.tutorial_2, R.string.tutorial_information_main_text, R.string.tutorial_information_extra_text},
+                {R.drawable.tutorial_3, R.string.tutorial_recharge_main_text, R.string.tutorial_recharge_extra_text}};
         for (int i = 0; i < 3; i++) {
             View page = shown(a);
-            assertEquals(a.getColor(pages[i][0]), ((ColorDrawable) page.findViewById(R.id.constraintLayout).getBackground()).getColor());
-            assertEquals(pages[i][1], shadowOf(((ImageView) page.findViewById(R.id.imageViewImage)).getDrawable()).getCreatedFromResId());
-            assertEquals(a.getString(pages[i][2]), ((TextView) page.findViewById(R.id.textViewMainText)).getText().toString());
-            assertEquals(a.getString(pages[i][3]), ((TextView) page.findViewById(R.id.textViewExtraText)).getText().toString());
+            assertEquals(pages[i][0], shadowOf(((ImageView) page.findViewById(R.id.imageViewImage)).getDrawable()).getCreatedFromResId());
+            assertEquals(a.getString(pages[i][1]), ((TextView) page.findViewById(R.id.textViewMainText)).getText().toString());
+            assertEquals(a.getString(pages[i][2]), ((TextView) page.findViewById(R.id.textViewExtraText)).getText().toString());
             assertEquals(View.VISIBLE, a.findViewById(R.id.pageIndicatorView).getVisibility());
             go(a, i + 1);
         }

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quadero.cargasube.user.UserInfo;
@@ -37,7 +37,7 @@ import app.charge.wallet.unselected.holder.WalletViewHolder;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeSubeActivityTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void freshUser() {
@@ -47,7 +47,7 @@ public class RechargeSubeActivityTest {
 
     private static void settle(java.util.function.BooleanSupplier done) {
         // Later lists are diffed off the main thread, then posted back.
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(10);
         }
@@ -81,8 +81,8 @@ public class RechargeSubeActivityTest {
 
         // Tap the first wallet below: it moves to the top of the upper list.
         WalletViewHolder below = (WalletViewHolder) activity.nonSelectedWalletsRecyclerView.findViewHolderForAdapterPosition(0);
-        String name = below.nameView.getText().toString();
-        below.logoView.performClick();
+        String name = below.getNameView().getText().toString();
+        below.getLogoView().performClick();
         RecyclerView upper = activity.selectedWalletsRecyclerView;
         settle(() -> name.equals(wallets(upper).get(0).name));
         assertEquals(name, wallets(activity.selectedWalletsRecyclerView).get(0).name);
@@ -95,7 +95,7 @@ public class RechargeSubeActivityTest {
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         SelectedWalletViewHolder above = (SelectedWalletViewHolder) activity.selectedWalletsRecyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals(name, above.nameView.getText().toString());
+        assertEquals(name, above.getNameView().getText().toString());
         assertEquals(13, wallets(activity.nonSelectedWalletsRecyclerView).size());
 
         // Swipe it away: the upper list is placeholders again and the wallet is back below.

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +35,7 @@ public class FormLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("webapi.url", "http://127.0.0.1:" + WebApiServer.start(0) + "/ApiIntegration");
-        HostServer.start(7100);
+        HostServer.start(Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.server_port_value)));
         UserInfo.userInfo = null;
         RequestQueueHolder.instance = null;
         activity = Robolectric.setupActivity(FormLoginActivity.class);
@@ -47,7 +48,7 @@ public class FormLoginActivityTest {
     }
 
     /** Runs the main looper until the condition holds, while the stand-ins answer. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

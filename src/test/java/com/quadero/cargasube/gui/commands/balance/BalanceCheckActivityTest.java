@@ -1,0 +1,101 @@
+package com.quadero.cargasube.gui.commands.balance;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.quadero.cargasube.R;
+import com.quadero.cargasube.gui.commands.balance.view.BalanceCheckActivityMvvm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+
+import stubs.card.SimulatedCard;
+import stubs.host.CardHost;
+import stubs.host.HostServer;
+
+import static com.quadero.cargasube.gui.commands.CardScreens.card;
+import static com.quadero.cargasube.gui.commands.CardScreens.hold;
+import static com.quadero.cargasube.gui.commands.CardScreens.startHost;
+import static com.quadero.cargasube.gui.commands.CardScreens.text;
+import static org.junit.Assert.assertEquals;
+
+/** Issue 8: the balance over NFC, in both versions of the screen, through the host stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceCheckActivityTest {
+    private Context context;
+    private CardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        host = startHost();
+    }
+
+    @After
+    public void tearDown() {
+        HostServer.stop();
+    }
+
+    private Activity balanceScreen(SimulatedCard card) throws InterruptedException {
+        return hold(Robolectric.buildActivity(BalanceCheckActivity.class).setup(), card);
+    }
+
+    private Activity mvvmScreen(SimulatedCard card) throws InterruptedException {
+        Intent start = new Intent(context, BalanceCheckActivityMvvm.class)
+                .putExtra("SERVER_IP_KEY", context.getString(R.string.server_ip_value))
+                .putExtra("SERVER_PORT_KEY", context.getString(R.string.server_port_value));
+        return hold(Robolectric.buildActivity(BalanceCheckActivityMvvm.class, start).setup(), card);
+    }
+
+    private int colour(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.textViewSaldoActual)).getCurrentTextColor();
+    }
+
+    @Test
+    public void cardShowsItsGroupedNumberAndTheHostsBalanceAndCopiesTheNumber() throws Exception {
+        SimulatedCard card = card(1);
+        host.issue(card, "6061268300000011", 12345);
+
+        Activity activity = balanceScreen(card);
+
+        assertEquals("6061 2683 0000 0011", text(activity, R.id.textViewCardNumber));
+        assertEquals("$123.45", text(activity, R.id.textViewSaldoActual));
+        assertEquals(ContextCompat.getColor(context, R.color.colorAccent), colour(activity));
+        activity.findViewById(R.id.imageViewCopyCardNumber).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("6061268300000011", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void viewModelScreenShowsANegativeBalanceInTheNegativeColour() throws Exception {
+        SimulatedCard card = card(2);
+        host.issue(card, "6061268300000022", -250);
+
+        Activity activity = mvvmScreen(card);
+
+        assertEquals("6061 2683 0000 0022", text(activity, R.id.textViewCardNumber));
+        assertEquals("$-2.50", text(activity, R.id.textViewSaldoActual));
+        assertEquals(ContextCompat.getColor(context, R.color.colorNegativeBalance), colour(activity));
+    }
+
+    @Test
+    public void cardTheHostRefusesShowsItsErrorOnBothScreens() throws Exception {
+        SimulatedCard card = card(3);
+        host.issue(card, "6061268300000033", 500).blocked = true;
+        String blocked = context.getString(R.string.error_card_blocked);
+
+        assertEquals(blocked, text(balanceScreen(card), R.id.textViewCommandError));
+        assertEquals(blocked, text(mvvmScreen(card), R.id.textViewCommandError));
+    }
+}

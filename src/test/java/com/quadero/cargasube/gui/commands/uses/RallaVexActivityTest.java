@@ -1,0 +1,105 @@
+package com.quadero.cargasube.gui.commands.uses;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quadero.cargasube.R;
+import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Locale;
+
+import stubs.card.SimulatedCard;
+import stubs.host.CardHost;
+import stubs.host.HostServer;
+
+import static com.quadero.cargasube.gui.commands.CardScreens.card;
+import static com.quadero.cargasube.gui.commands.CardScreens.hold;
+import static com.quadero.cargasube.gui.commands.CardScreens.startHost;
+import static com.quadero.cargasube.gui.commands.CardScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 9: the card's last use over NFC, read from the stand-in card through the host stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RallaVexActivityTest {
+    private Context context;
+    private CardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(new Locale("es", "AR"));
+        context = RuntimeEnvironment.getApplication();
+        host = startHost();
+    }
+
+    @After
+    public void tearDown() {
+        HostServer.stop();
+    }
+
+    private Activity lastUse(SimulatedCard card) throws InterruptedException {
+        return hold(Robolectric.buildActivity(RallaVexActivity.class).setup(), card);
+    }
+
+    private static int image(Activity activity) {
+        ImageView view = activity.findViewById(R.id.rallaVexImageView);
+        return Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void busTripWithAnIntegrationStepShowsPlaceDateAndTheIntegrationCard() throws Exception {
+        SimulatedCard card = card(1);
+        host.issue(card, "6061268300000101", 900);
+        CardHost.recordUse(card, 1, 2, 1, "14", "15-03-2024", "Av. Corrientes y Callao");
+
+        Activity activity = lastUse(card);
+
+        assertEquals("Av. Corrientes y Callao", text(activity, R.id.textViewRallaVexLocation));
+        String date = text(activity, R.id.textViewRallaVexTime);
+        assertTrue(date, date.startsWith("15 de marzo, 2024") && date.endsWith("\n14 h"));
+        assertEquals(R.drawable.vehicle_bus, image(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rallaVexCheckoutNeeded).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rallaVexCardView).getVisibility());
+        assertEquals(context.getResources().getQuantityString(R.plurals.results_instruction_integration_title, 2, 2),
+                text(activity, R.id.integrationState));
+
+        activity.findViewById(R.id.last_uses_web_view).performClick();
+        Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(EmbeddedBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(context.getString(R.string.web_url_red_sube), browser.getStringExtra("URL_KEY"));
+    }
+
+    @Test
+    public void undatedNeverUsedAndRefusedCardsShowTheirTexts() throws Exception {
+        SimulatedCard undated = card(2);
+        host.issue(undated, "6061268300000102", 900);
+        CardHost.recordUse(undated, 2, 0, 0, "09", "", "Estacion Once");
+        Activity activity = lastUse(undated);
+        assertEquals("09 h", text(activity, R.id.textViewRallaVexTime));
+        assertEquals(R.drawable.vehicle_subway, image(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.rallaVexCardView).getVisibility());
+
+        SimulatedCard unused = card(3);
+        host.issue(unused, "6061268300000103", 0);
+        activity = lastUse(unused);
+        assertEquals(context.getString(R.string.results_no_uses_title), text(activity, R.id.textViewRallaVexLocation));
+        assertEquals(context.getString(R.string.results_no_uses_description), text(activity, R.id.textViewRallaVexTime));
+        assertEquals(R.drawable.last_use_card, image(activity));
+
+        SimulatedCard refused = card(4);
+        host.issue(refused, "6061268300000104", 0).blocked = true;
+        assertEquals(context.getString(R.string.error_card_blocked), text(lastUse(refused), R.id.textViewCommandError));
+    }
+}

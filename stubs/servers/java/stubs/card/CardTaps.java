@@ -1,0 +1,74 @@
+package stubs.card;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.quadero.subemobileclient.security.SecurityWrapper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+
+import api.response.SubeApiClient;
+import app.card.parser.ErrorMessageMapper;
+import app.secure.SessionInfo;
+import app.ui.nfc.BaseNfcActivity;
+import stubs.host.CardHost;
+import stubs.host.HostServer;
+
+/**
+ * Test and start-command helper around the card stand-in: gets the app ready for card work (an NFC
+ * phone, a fresh host stand-in with its card accounts, a user logged in through the web API so that
+ * the security module holds stored credentials) and holds a card to a card screen.
+ */
+public final class CardTaps {
+
+    private CardTaps() {
+    }
+
+    /**
+     * Starts the host stand-in on the port that server_port_value names, with a fresh CardHost,
+     * forgets the app's singletons and logs user in as the web-API login does.
+     */
+    public static CardHost ready(Context context, String user) throws Exception {
+        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        com.quadero.cargasube.State.instance = null;
+        com.quadero.cargasube.State.getInstance(context);
+        com.quadero.subemobileclient.core.State.state = null;
+        ErrorMessageMapper.instance = null;
+        HostServer.start(Integer.parseInt(context.getString(com.quadero.cargasube.R.string.server_port_value)));
+        CardHost host = CardHost.install();
+        new SecurityWrapper().vsamDeleteStoredData();
+        SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
+        SessionInfo info = client.communicator.sessionInfo;
+        byte[][] frames = new byte[2][];
+        info.securityModule.vsamLoginRequestWebApi(frames, user, "access-token",
+                g.d.a.b.d.m.q.a.b(info.deviceKey).getBytes(StandardCharsets.UTF_8), "35".getBytes(),
+                "maker".getBytes(), "model".getBytes(), info.clientInfo.getBytes());
+        client.client.connect();
+        client.communicator.transact(frames);
+        client.client.close();
+        client.communicator.processLoginResponse(new byte[2][]);
+        return host;
+    }
+
+    /**
+     * Opens the screen, holds the card to it (ACTION_TAG_DISCOVERED) and waits until the read has
+     * ended and its outcome is on the screen. The card held before is taken away first.
+     */
+    public static <T extends BaseNfcActivity> T hold(Class<T> screen, SimulatedCard card) throws InterruptedException {
+        com.quadero.cargasube.State.getInstance().cleanState();
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        controller.newIntent(card.tap());
+        T activity = controller.get();
+        for (int i = 0; i < 1000 && activity.busy; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+}
