@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
-
 import com.quadero.subemobileclient.security.SecurityWrapper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -23,22 +24,23 @@ import stubs.card.SimulatedCard;
 import stubs.host.CardHost;
 import stubs.host.HostServer;
 
-/** Test set-up for the NFC screens: the host stand-in with a logged-in user, and card taps. */
-public final class CardScreens {
+/** Base of the NFC screen tests: the host stand-in with a logged-in user, and card taps. */
+public abstract class CardScreens {
+    protected Context context;
+    protected CardHost host;
+    /** The account of the card last issued by card(id, balance). */
+    protected CardHost.Account account;
 
-    private CardScreens() {
-    }
-
-    /** Starts the host stand-in, installs a fresh card host and logs the user in as the app does. */
-    public static CardHost startHost() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    @Before
+    public void startHost() throws Exception {
+        context = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         com.quadero.cargasube.State.instance = null;
         com.quadero.cargasube.State.getInstance(context);
         com.quadero.subemobileclient.core.State.state = null;
         ErrorMessageMapper.instance = null;
         HostServer.start(7100);
-        CardHost host = CardHost.install();
+        host = CardHost.install();
         new SecurityWrapper().vsamDeleteStoredData();
         SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
         SessionInfo info = client.communicator.sessionInfo;
@@ -50,15 +52,22 @@ public final class CardScreens {
         client.communicator.transact(frames);
         client.client.close();
         client.communicator.processLoginResponse(new byte[2][]);
-        return host;
     }
 
-    public static SimulatedCard card(int id) {
-        return new SimulatedCard(new byte[]{4, 0x21, 0x43, 0x65, (byte) id, 0x33, 0x44});
+    @After
+    public void stopHost() {
+        HostServer.stop();
+    }
+
+    /** A stand-in card that the host has issued with this number and balance. */
+    protected SimulatedCard card(int id, int balance) {
+        SimulatedCard card = new SimulatedCard(new byte[]{4, 0x21, 0x43, 0x65, (byte) id, 0x33, 0x44});
+        account = host.issue(card, String.format("60612683%08d", id), balance);
+        return card;
     }
 
     /** Holds the card to the started activity and waits until its outcome is on the screen. */
-    public static <T extends Activity> T hold(ActivityController<T> controller, SimulatedCard card)
+    protected static <T extends Activity> T hold(ActivityController<T> controller, SimulatedCard card)
             throws InterruptedException {
         controller.newIntent(card.tap());
         T activity = controller.get();
@@ -70,7 +79,7 @@ public final class CardScreens {
         return activity;
     }
 
-    public static String text(Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quadero.cargasube.gui.commands.balance;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,44 +9,21 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.quadero.cargasube.R;
+import com.quadero.cargasube.gui.commands.CardScreens;
 import com.quadero.cargasube.gui.commands.balance.view.BalanceCheckActivityMvvm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import android.app.Activity;
 
 import stubs.card.SimulatedCard;
-import stubs.host.CardHost;
-import stubs.host.HostServer;
 
-import static com.quadero.cargasube.gui.commands.CardScreens.card;
-import static com.quadero.cargasube.gui.commands.CardScreens.hold;
-import static com.quadero.cargasube.gui.commands.CardScreens.startHost;
-import static com.quadero.cargasube.gui.commands.CardScreens.text;
 import static org.junit.Assert.assertEquals;
 
 /** Issue 8: the balance over NFC, in both versions of the screen, through the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceCheckActivityTest {
-    private Context context;
-    private CardHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        host = startHost();
-    }
-
-    @After
-    public void tearDown() {
-        HostServer.stop();
-    }
+public class BalanceCheckActivityTest extends CardScreens {
 
     private Activity balanceScreen(SimulatedCard card) throws InterruptedException {
         return hold(Robolectric.buildActivity(BalanceCheckActivity.class).setup(), card);
@@ -64,10 +42,7 @@ public class BalanceCheckActivityTest {
 
     @Test
     public void cardShowsItsGroupedNumberAndTheHostsBalanceAndCopiesTheNumber() throws Exception {
-        SimulatedCard card = card(1);
-        host.issue(card, "6061268300000011", 12345);
-
-        Activity activity = balanceScreen(card);
+        Activity activity = balanceScreen(card(11, 12345));
 
         assertEquals("6061 2683 0000 0011", text(activity, R.id.textViewCardNumber));
         assertEquals("$123.45", text(activity, R.id.textViewSaldoActual));
@@ -79,10 +54,7 @@ public class BalanceCheckActivityTest {
 
     @Test
     public void viewModelScreenShowsANegativeBalanceInTheNegativeColour() throws Exception {
-        SimulatedCard card = card(2);
-        host.issue(card, "6061268300000022", -250);
-
-        Activity activity = mvvmScreen(card);
+        Activity activity = mvvmScreen(card(22, -250));
 
         assertEquals("6061 2683 0000 0022", text(activity, R.id.textViewCardNumber));
         assertEquals("$-2.50", text(activity, R.id.textViewSaldoActual));
@@ -91,8 +63,8 @@ public class BalanceCheckActivityTest {
 
     @Test
     public void cardTheHostRefusesShowsItsErrorOnBothScreens() throws Exception {
-        SimulatedCard card = card(3);
-        host.issue(card, "6061268300000033", 500).blocked = true;
+        SimulatedCard card = card(33, 500);
+        account.blocked = true;
         String blocked = context.getString(R.string.error_card_blocked);
 
         assertEquals(blocked, text(balanceScreen(card), R.id.textViewCommandError));

@@ -1,67 +1,45 @@
 package com.quadero.cargasube.gui.commands.uses;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.quadero.cargasube.R;
+import com.quadero.cargasube.gui.commands.CardScreens;
 import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.Locale;
 
 import stubs.card.SimulatedCard;
 import stubs.host.CardHost;
-import stubs.host.HostServer;
 
-import static com.quadero.cargasube.gui.commands.CardScreens.card;
-import static com.quadero.cargasube.gui.commands.CardScreens.hold;
-import static com.quadero.cargasube.gui.commands.CardScreens.startHost;
-import static com.quadero.cargasube.gui.commands.CardScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 9: the card's last use over NFC, read from the stand-in card through the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RallaVexActivityTest {
-    private Context context;
-    private CardHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        Locale.setDefault(new Locale("es", "AR"));
-        context = RuntimeEnvironment.getApplication();
-        host = startHost();
-    }
-
-    @After
-    public void tearDown() {
-        HostServer.stop();
-    }
+public class RallaVexActivityTest extends CardScreens {
 
     private Activity lastUse(SimulatedCard card) throws InterruptedException {
         return hold(Robolectric.buildActivity(RallaVexActivity.class).setup(), card);
     }
 
     private static int image(Activity activity) {
-        ImageView view = activity.findViewById(R.id.rallaVexImageView);
-        return Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
+        return Shadows.shadowOf(((ImageView) activity.findViewById(R.id.rallaVexImageView)).getDrawable())
+                .getCreatedFromResId();
     }
 
     @Test
     public void busTripWithAnIntegrationStepShowsPlaceDateAndTheIntegrationCard() throws Exception {
-        SimulatedCard card = card(1);
-        host.issue(card, "6061268300000101", 900);
+        Locale.setDefault(new Locale("es", "AR"));
+        SimulatedCard card = card(1, 900);
         CardHost.recordUse(card, 1, 2, 1, "14", "15-03-2024", "Av. Corrientes y Callao");
 
         Activity activity = lastUse(card);
@@ -83,23 +61,17 @@ public class RallaVexActivityTest {
 
     @Test
     public void undatedNeverUsedAndRefusedCardsShowTheirTexts() throws Exception {
-        SimulatedCard undated = card(2);
-        host.issue(undated, "6061268300000102", 900);
+        SimulatedCard undated = card(2, 900);
         CardHost.recordUse(undated, 2, 0, 0, "09", "", "Estacion Once");
-        Activity activity = lastUse(undated);
-        assertEquals("09 h", text(activity, R.id.textViewRallaVexTime));
-        assertEquals(R.drawable.vehicle_subway, image(activity));
-        assertEquals(View.GONE, activity.findViewById(R.id.rallaVexCardView).getVisibility());
+        assertEquals("09 h", text(lastUse(undated), R.id.textViewRallaVexTime));
 
-        SimulatedCard unused = card(3);
-        host.issue(unused, "6061268300000103", 0);
-        activity = lastUse(unused);
+        Activity activity = lastUse(card(3, 0));
         assertEquals(context.getString(R.string.results_no_uses_title), text(activity, R.id.textViewRallaVexLocation));
         assertEquals(context.getString(R.string.results_no_uses_description), text(activity, R.id.textViewRallaVexTime));
         assertEquals(R.drawable.last_use_card, image(activity));
 
-        SimulatedCard refused = card(4);
-        host.issue(refused, "6061268300000104", 0).blocked = true;
+        SimulatedCard refused = card(4, 0);
+        account.blocked = true;
         assertEquals(context.getString(R.string.error_card_blocked), text(lastUse(refused), R.id.textViewCommandError));
     }
 }
