@@ -40,8 +40,10 @@ for f in "$target"/aars/*.aar; do
 done
 for f in "$target"/test-aars/*.aar; do [ -f "$f" ] && unpack "$f" "$target/test-classes" >/dev/null; done
 
+assets=$base/src/main/assets
+[ -d "$assets" ] || { assets=$target/assets; mkdir -p "$assets"; }
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  -A "$base/src/main/assets" -I "$framework" -J "$target/generated-sources/r" \
+  -A "$assets" -I "$framework" -J "$target/generated-sources/r" \
   --extra-packages "$packages" -F "$target/resources.ap_"
 
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
@@ -50,7 +52,7 @@ gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.quadero.cargasube
 PROPS
