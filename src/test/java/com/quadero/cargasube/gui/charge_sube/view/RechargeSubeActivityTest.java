@@ -45,11 +45,11 @@ public class RechargeSubeActivityTest {
         new UserInfo(context);
     }
 
-    private static void settle(java.util.function.BooleanSupplier done) {
-        // Later lists are diffed off the main thread, then posted back.
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        // Later lists are diffed on a background thread, then posted back: wait in real time.
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
@@ -71,7 +71,7 @@ public class RechargeSubeActivityTest {
     }
 
     @Test
-    public void addKeepAcrossRestartAndSwipeAway() {
+    public void addKeepAcrossRestartAndSwipeAway() throws InterruptedException {
         ActivityController<RechargeSubeActivity> controller = Robolectric.buildActivity(RechargeSubeActivity.class).setup();
         RechargeSubeActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
