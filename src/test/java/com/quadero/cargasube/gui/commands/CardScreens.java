@@ -2,24 +2,16 @@ package com.quadero.cargasube.gui.commands;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
-
-import com.quadero.subemobileclient.security.SecurityWrapper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-
-import api.response.SubeApiClient;
-import app.card.parser.ErrorMessageMapper;
-import app.secure.SessionInfo;
 import app.ui.nfc.BaseNfcActivity;
+import stubs.card.CardTaps;
 import stubs.card.SimulatedCard;
 import stubs.host.CardHost;
 import stubs.host.HostServer;
@@ -34,24 +26,7 @@ public abstract class CardScreens {
     @Before
     public void startHost() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        com.quadero.cargasube.State.instance = null;
-        com.quadero.cargasube.State.getInstance(context);
-        com.quadero.subemobileclient.core.State.state = null;
-        ErrorMessageMapper.instance = null;
-        HostServer.start(7100);
-        host = CardHost.install();
-        new SecurityWrapper().vsamDeleteStoredData();
-        SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
-        SessionInfo info = client.communicator.sessionInfo;
-        byte[][] frames = new byte[2][];
-        info.securityModule.vsamLoginRequestWebApi(frames, "1123M", "access-token",
-                g.d.a.b.d.m.q.a.b(info.deviceKey).getBytes(StandardCharsets.UTF_8), "35".getBytes(),
-                "maker".getBytes(), "model".getBytes(), info.clientInfo.getBytes());
-        client.client.connect();
-        client.communicator.transact(frames);
-        client.client.close();
-        client.communicator.processLoginResponse(new byte[2][]);
+        host = CardTaps.ready(context, "1123M");
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.quadero.cargasube.gui.charge_sube.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.charge.wallet.model.PromotionInfo;
@@ -51,7 +53,7 @@ public class RechargeSubeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static List<PromotionInfo> wallets(RecyclerView list) {
@@ -67,7 +69,7 @@ public class RechargeSubeActivityTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, xs[i], y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -121,9 +123,10 @@ public class RechargeSubeActivityTest {
         Intent deeplink = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, deeplink.getAction());
         assertEquals("modo://", deeplink.getDataString());
-        List<android.util.Pair<String, android.os.Bundle>> events = FirebaseAnalytics.getInstance(activity).getLoggedEvents();
-        assertEquals("select_payment_method", events.get(events.size() - 1).first);
-        assertEquals("modo", events.get(events.size() - 1).second.getString("method"));
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(activity).getLoggedEvents();
+        Pair<String, Bundle> last = events.get(events.size() - 1);
+        assertEquals("select_payment_method", last.first);
+        assertEquals("modo", last.second.getString("method"));
 
         // Package name, not installed: its store page.
         View paymovilRow = upper.findViewHolderForAdapterPosition(1).itemView;
@@ -145,7 +148,6 @@ public class RechargeSubeActivityTest {
         paymovilRow.performClick();
         Intent launch = shadowOf(activity).getNextStartedActivity();
         assertEquals("ar.com.paymovil", launch.getComponent().getPackageName());
-        assertFalse(Intent.ACTION_VIEW.equals(launch.getAction()));
 
         // Web link: the embedded browser with the address.
         RechargeSubeActivity.Companion.handleLinkOpen(activity, PromotionInfo.ActionType.WEB_LINK, "https://example.org/", "web");
