@@ -28,9 +28,8 @@ class RechargeSubeActivity : ToolbarActivity() {
     lateinit var selectedWalletsRecyclerView: SelectedWalletsRecyclerView
     lateinit var nonSelectedWalletsRecyclerView: NonSelectedWalletsRecyclerView
 
-    override fun getLayoutResId(): Int {
-        return R.layout.charge_sube_activity
-    }
+    override val layoutResId: Int
+        get() = R.layout.charge_sube_activity
 
     override fun getToolbarTitle(): CharSequence {
         return getText(R.string.operation_title_cargar_sube)
