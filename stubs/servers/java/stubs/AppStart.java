@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class AppStart {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         Shadows.shadowOf(app.getPackageManager()).setSystemFeature("com.nxp.mifare", true);
+        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         StandIns.start();
         try {
             String name = System.getProperty("activity", "");
