@@ -45,6 +45,7 @@ assets=$base/src/main/assets
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -A "$assets" -I "$framework" -J "$target/generated-sources/r" \
   --extra-packages "$packages" -F "$target/resources.ap_"
+python3 "$base/scripts/retype-attr.py" "$target/resources.ap_" "$target/generated-sources/r"
 
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
 gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
