@@ -1,7 +1,7 @@
 /*
  * Stand-in for the security module "sube" (a native library the app loads through
  * com.quadero.subemobileclient.security.SecurityWrapper). Plain: it builds and reads the frames of
- * the host protocol (/tmp/coord/PROTOCOL.md, and the top of stubs/servers/java/stubs/host/
+ * the host protocol (the top of stubs/servers/java/stubs/host/
  * HostServer.java) without any cryptography, and keeps in memory what a login gives: the user id
  * and the host-issued token that the stored-credential login sends back. vsamDeleteStoredData
  * forgets them.

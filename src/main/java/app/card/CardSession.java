@@ -92,27 +92,7 @@ public class CardSession {
    public final void sendPendingCommand() throws SocketCommunicationException, OperationException, SecurityLibException {
       PayloadGroup pending = State.getInstance(this.context).getPendingCommandExecutionResult();
       if (pending != null) {
-         byte[] request = null;
-         byte flags;
-         // A flags value of 0 is sent as 9.
-         if (pending.flags == 0) {
-            flags = 9;
-         } else {
-            flags = pending.flags;
-         }
-
-         request = ArrayUtils.add(request, flags);
-         // type plus 2 is cast to short, so type 5 gives 7.
-         request = ArrayUtils.add(ArrayUtils.addAll(request, ByteUtils.toBytes((short)(pending.type + 2))), (byte)1);
-         request = ArrayUtils.add(request, pending.type);
-         Iterator<CommandHeader> iterator = pending.headers.iterator();
-
-         while(iterator.hasNext()) {
-            CommandHeader header = iterator.next();
-            request = ArrayUtils.addAll(ArrayUtils.addAll(ArrayUtils.addAll(request, header.payload), new byte[]{header.code}), new byte[]{header.subCode});
-         }
-
-         byte[] response = this.secureChannel.roundTrip(request);
+         byte[] response = this.secureChannel.roundTrip(pendingFrame(pending));
          FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
          String hex = "";
          // Logged as two uppercase hex digits per byte, so 0x0A becomes "0A".
@@ -131,6 +111,33 @@ public class CardSession {
             throw new OperationException("Error en la ejecución del comando: No pudo obtenerse la clave", parsedResponse.statusWord);
          }
       }
+   }
+
+   /**
+    * The pending-result frame: [flags][type + 2][1][type], then each header's payload, code and
+    * sub code.
+    */
+   public static byte[] pendingFrame(PayloadGroup pending) {
+      byte[] request = null;
+      byte flags;
+      // A flags value of 0 is sent as 9.
+      if (pending.flags == 0) {
+         flags = 9;
+      } else {
+         flags = pending.flags;
+      }
+
+      request = ArrayUtils.add(request, flags);
+      // type plus 2 is cast to short, so type 5 gives 7.
+      request = ArrayUtils.add(ArrayUtils.addAll(request, ByteUtils.toBytes((short)(pending.type + 2))), (byte)1);
+      request = ArrayUtils.add(request, pending.type);
+      Iterator<CommandHeader> iterator = pending.headers.iterator();
+
+      while(iterator.hasNext()) {
+         CommandHeader header = iterator.next();
+         request = ArrayUtils.addAll(ArrayUtils.addAll(ArrayUtils.addAll(request, header.payload), new byte[]{header.code}), new byte[]{header.subCode});
+      }
+      return request;
    }
 
    /**
@@ -178,7 +185,7 @@ public class CardSession {
 
       try {
          this.socketConnection.connect();
-         if (this.secureChannel.transact(credentials).success) {
+         if (this.secureChannel.transact(credentials).done) {
             this.sendPendingCommand();
             // Deleted only after the send succeeded, so a failure keeps the pending result for the
             // next read.

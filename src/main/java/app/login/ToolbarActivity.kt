@@ -17,7 +17,7 @@ abstract class ToolbarActivity : ConnectivityActivity() {
 
     abstract val layoutResId: Int
 
-    abstract fun getToolbarTitle(): CharSequence
+    abstract fun getToolbarTitle(): CharSequence?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

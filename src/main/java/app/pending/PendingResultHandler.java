@@ -10,11 +10,11 @@ import com.quadero.subemobileclient.security.SecurityLibException;
 import org.apache.commons.lang3.ArrayUtils;
 
 import app.base.CardCommand;
+import app.card.CardSession;
 import app.card.parser.CardParser;
 import app.card.parser.ParsedResponse;
 import app.mifare.model.MifareCard;
 import app.model.result.BaseResult;
-import app.nfc.frame.CommandHeader;
 import app.nfc.frame.PayloadGroup;
 import app.secure.SecureChannel;
 import app.util.ByteUtils;
@@ -50,13 +50,7 @@ public abstract class PendingResultHandler implements CardCommand {
    public void processPendingResult(PayloadGroup pendingResult) throws SocketCommunicationException, SecurityLibException {
       State state = State.getInstance(context);
       state.savePendingCommandExecutionResult(pendingResult);
-      // The same frame as CardSession.sendPendingCommand: [flags][type + 2][1][type][headers].
-      byte[] request = ArrayUtils.addAll(new byte[]{pendingResult.flags}, ByteUtils.toBytes((short) (pendingResult.type + 2)));
-      request = ArrayUtils.addAll(request, (byte) 1, pendingResult.type);
-      for (CommandHeader header : pendingResult.headers) {
-         request = ArrayUtils.addAll(ArrayUtils.addAll(request, header.payload), header.code, header.subCode);
-      }
-      if (CardParser.parse(channel.roundTrip(request), context).isSuccess()) {
+      if (CardParser.parse(channel.roundTrip(CardSession.pendingFrame(pendingResult)), context).isSuccess()) {
          state.deletePendingCommandExecutionResult();
       }
    }

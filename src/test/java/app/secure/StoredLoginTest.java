@@ -25,13 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-
-import api.response.SubeApiClient;
+import stubs.card.CardTaps;
 import stubs.host.HostServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 3: the stored-credential login through the secure channel and the host stand-in, and the
@@ -54,20 +51,6 @@ public class StoredLoginTest {
     @After
     public void tearDown() {
         HostServer.stop();
-    }
-
-    /** The web-API login's second half: the host issues a token that the security module keeps. */
-    private void webLogin(String user) throws Exception {
-        SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
-        SessionInfo info = client.communicator.sessionInfo;
-        byte[][] frames = new byte[2][];
-        assertEquals(0, info.securityModule.vsamLoginRequestWebApi(frames, user, "access-token",
-                g.d.a.b.d.m.q.a.b(info.deviceKey).getBytes(StandardCharsets.UTF_8), "35".getBytes(),
-                "maker".getBytes(), "model".getBytes(), info.clientInfo.getBytes()));
-        client.client.connect();
-        assertTrue(client.communicator.transact(frames).success);
-        client.client.close();
-        assertEquals(0, client.communicator.processLoginResponse(new byte[2][]));
     }
 
     private static ShutdownActivity verifyOnShutdownScreen() {
@@ -97,7 +80,7 @@ public class StoredLoginTest {
 
     @Test
     public void acceptedLoginOpensMainMenu() throws Exception {
-        webLogin("1123M");
+        CardTaps.logIn(context, "1123M");
         ShutdownActivity activity = verifyOnShutdownScreen();
         await(activity);
         assertEquals(MainMenuActivity.class, nextScreen(activity));
@@ -105,7 +88,7 @@ public class StoredLoginTest {
 
     @Test
     public void refusedLoginOpensPreFormWithoutEarlierLoginAndMainMenuAfterOne() throws Exception {
-        webLogin("1123M");
+        CardTaps.logIn(context, "1123M");
         HostServer.start(PORT); // the restarted host no longer knows the token
         ShutdownActivity activity = verifyOnShutdownScreen();
         await(activity);
@@ -118,27 +101,24 @@ public class StoredLoginTest {
     }
 
     @Test
-    public void unsupportedClientVersionShowsUpdateDialog() throws Exception {
-        webLogin("1123M");
+    public void unsupportedClientVersionAndUserOverLimitShowTheirDialogs() throws Exception {
+        CardTaps.logIn(context, "1111M");
+        CardTaps.logIn(context, "1123M");
         HostServer.minClientVersion = "99";
         ShutdownActivity activity = verifyOnShutdownScreen();
         await(activity);
         assertEquals(context.getString(R.string.update_dialog_message), dialogMessage(activity));
-    }
 
-    @Test
-    public void userOverLimitShowsLimitDialog() throws Exception {
-        webLogin("1111M");
-        webLogin("1123M");
+        HostServer.minClientVersion = "0";
         HostServer.usersPerDevice = 1;
-        ShutdownActivity activity = verifyOnShutdownScreen();
+        activity = verifyOnShutdownScreen();
         await(activity);
         assertEquals(context.getString(R.string.user_limit_dialog_message), dialogMessage(activity));
     }
 
     @Test
     public void javaSplashRoutesTheSameWay() throws Exception {
-        webLogin("1123M");
+        CardTaps.logIn(context, "1123M");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(splash);
         assertEquals(MainMenuActivity.class, nextScreen(splash));

@@ -5,24 +5,20 @@ import android.content.pm.PackageManager;
 
 import com.quadero.subemobileclient.security.SecurityWrapper;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 
 import api.response.SubeApiClient;
 import app.card.parser.ErrorMessageMapper;
 import app.secure.SessionInfo;
-import app.ui.nfc.BaseNfcActivity;
 import stubs.host.CardHost;
 import stubs.host.HostServer;
 
 /**
- * Test and start-command helper around the card stand-in: gets the app ready for card work (an NFC
- * phone, a fresh host stand-in with its card accounts, a user logged in through the web API so that
- * the security module holds stored credentials) and holds a card to a card screen.
+ * Test helper around the card stand-in: gets the app ready for card work (an NFC phone, a fresh
+ * host stand-in with its card accounts, a user logged in through the web API so that the security
+ * module holds stored credentials).
  */
 public final class CardTaps {
 
@@ -42,6 +38,15 @@ public final class CardTaps {
         HostServer.start(Integer.parseInt(context.getString(com.quadero.cargasube.R.string.server_port_value)));
         CardHost host = CardHost.install();
         new SecurityWrapper().vsamDeleteStoredData();
+        logIn(context, user);
+        return host;
+    }
+
+    /**
+     * The web-API login's second half: the host issues a token that the security module keeps as
+     * the stored credentials.
+     */
+    public static void logIn(Context context, String user) throws Exception {
         SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
         SessionInfo info = client.communicator.sessionInfo;
         byte[][] frames = new byte[2][];
@@ -52,23 +57,5 @@ public final class CardTaps {
         client.communicator.transact(frames);
         client.client.close();
         client.communicator.processLoginResponse(new byte[2][]);
-        return host;
-    }
-
-    /**
-     * Opens the screen, holds the card to it (ACTION_TAG_DISCOVERED) and waits until the read has
-     * ended and its outcome is on the screen. The card held before is taken away first.
-     */
-    public static <T extends BaseNfcActivity> T hold(Class<T> screen, SimulatedCard card) throws InterruptedException {
-        com.quadero.cargasube.State.getInstance().cleanState();
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        controller.newIntent(card.tap());
-        T activity = controller.get();
-        for (int i = 0; i < 1000 && activity.busy; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-        return activity;
     }
 }

@@ -50,11 +50,6 @@ public class SimulatedCard {
         System.arraycopy(keyB, 0, trailer, 10, 6);
     }
 
-    /** Card memory as the card keeps it (test set-up and checks, no key needed). */
-    public byte[] block(int index) {
-        return blocks[index].clone();
-    }
-
     public void setBlock(int index, byte[] data) {
         blocks[index] = Arrays.copyOf(data, 16);
     }
@@ -68,14 +63,10 @@ public class SimulatedCard {
         return readValue(blocks[index]);
     }
 
-    /** Takes the card away from the phone / holds it again. */
+    /** Takes the card away from the phone. */
     public void remove() {
         present = false;
         authenticatedSector = -1;
-    }
-
-    public void putBack() {
-        present = true;
     }
 
     /** The intent the system sends when the card is held to the phone. */

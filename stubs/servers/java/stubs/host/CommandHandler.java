@@ -2,7 +2,7 @@ package stubs.host;
 
 /**
  * Stand-in seam: what the host stand-in (HostServer) answers to a command or pending-result frame
- * of a logged-in session. The card developer's handler is set in HostServer.commandHandler.
+ * of a logged-in session. CardHost.install sets it as HostServer.commandHandler.
  */
 public interface CommandHandler {
     /**

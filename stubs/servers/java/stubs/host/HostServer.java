@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -21,7 +22,7 @@ import java.util.Set;
  * reaches through res strings server_ip_value / server_port_value. One connection is one session:
  * a login frame, then command and pending-result frames, then the close command.
  *
- * Frame, both directions, integers big endian (also in /tmp/coord/PROTOCOL.md):
+ * Frame, both directions, integers big endian:
  *   byte 0     0x53 ('S')
  *   byte 1     type: 0x01 login request, 0x02 command request (commands and pending results),
  *              0x81 login reply, 0x82 command reply
@@ -52,7 +53,7 @@ public final class HostServer {
     public static volatile String minClientVersion = "0";
     /** How many users one device may log in. */
     public static volatile int usersPerDevice = 2;
-    /** Answers command and pending-result frames; the card developer sets it. */
+    /** Answers command and pending-result frames; CardHost.install sets it. */
     public static volatile CommandHandler commandHandler;
 
     private static ServerSocket server;
@@ -147,8 +148,8 @@ public final class HostServer {
                 }
                 out.flush();
             }
-        } catch (IOException ignored) {
-            // The client went away.
+        } catch (IOException | UncheckedIOException ignored) {
+            // The client went away, or the handler dropped the connection.
         }
     }
 

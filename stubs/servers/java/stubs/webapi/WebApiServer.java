@@ -73,16 +73,6 @@ public final class WebApiServer {
         }
     }
 
-    /** Document type, number and gender of the user holding this valid token, joined; else null. */
-    public static String loginIdOfToken(String token) {
-        Session session = token == null ? null : sessions.get(token);
-        if (session == null || session.expires < System.currentTimeMillis()) {
-            return null;
-        }
-        return session.user.get("DocumentType").getAsInt() + session.user.get("DocumentNumber").getAsString()
-                + session.user.get("Gender").getAsString();
-    }
-
     private static void login(HttpExchange exchange) throws IOException {
         JsonObject body = request(exchange);
         if (body == null) {

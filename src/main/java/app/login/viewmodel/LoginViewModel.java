@@ -60,7 +60,7 @@ public class LoginViewModel extends AndroidViewModel {
                 else {
                     // A completed transaction still has its login response processed into two
                     // output slots. Only a non-fatal status from that counts as success.
-                    if (transactResult.success) {
+                    if (transactResult.done) {
                         byte[][] _db = new byte[2][];
                         if (SecurityWrapper.isNonFatalStatus(repository.communicator.processLoginResponse(_db))) {
                             value = new ApiResult(ApiResult.ResultCode.SUCCESS, "");

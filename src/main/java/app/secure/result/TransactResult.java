@@ -7,11 +7,11 @@ import com.quadero.subemobileclient.security.SecurityWrapper;
  * success, that is, a non-fatal status.
  */
 public class TransactResult {
-    public boolean success;
+    public boolean done;
     public int status;
 
     public TransactResult(int status) {
         this.status = status;
-        this.success = SecurityWrapper.isNonFatalStatus(status);
+        this.done = SecurityWrapper.isNonFatalStatus(status);
     }
 }

@@ -33,7 +33,7 @@ public class ShutdownViewModel extends AndroidViewModel {
                 TransactResult transactResult = (TransactResult) o;
                 if (transactResult == null) {
                     apiResult = new ApiResult(ApiResult.ResultCode.FAILURE, "");
-                } else if (transactResult.success) {
+                } else if (transactResult.done) {
                     apiResult = new ApiResult(ApiResult.ResultCode.SUCCESS, "");
                 } else {
                     int status = transactResult.status;

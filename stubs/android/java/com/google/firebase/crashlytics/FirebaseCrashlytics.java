@@ -37,20 +37,4 @@ public final class FirebaseCrashlytics {
     public synchronized void setCustomKey(String key, String value) {
         keys.put(key, value);
     }
-
-    public synchronized Map<String, String> getCustomKeys() {
-        return new LinkedHashMap<>(keys);
-    }
-
-    public synchronized List<String> getLogs() {
-        return new ArrayList<>(logs);
-    }
-
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return new ArrayList<>(exceptions);
-    }
-
-    public synchronized String getUserId() {
-        return userId;
-    }
 }

@@ -2,10 +2,12 @@ package com.quadero.cargasube.gui.commands;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,9 +43,11 @@ public abstract class CardScreens {
         return card;
     }
 
-    /** Holds the card to the started activity and waits until its outcome is on the screen. */
-    protected static <T extends Activity> T hold(ActivityController<T> controller, SimulatedCard card)
+    /** Opens the screen, holds the card to it and waits until its outcome is on the screen. */
+    protected static <T extends Activity> T hold(Class<T> screen, Intent start, SimulatedCard card)
             throws InterruptedException {
+        com.quadero.cargasube.State.getInstance().cleanState(); // the card held before was taken away
+        ActivityController<T> controller = Robolectric.buildActivity(screen, start).setup();
         controller.newIntent(card.tap());
         T activity = controller.get();
         for (int i = 0; i < 1000 && activity instanceof BaseNfcActivity && ((BaseNfcActivity) activity).busy; i++) {

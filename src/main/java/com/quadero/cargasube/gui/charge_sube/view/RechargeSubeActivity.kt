@@ -61,7 +61,7 @@ class RechargeSubeActivity : ToolbarActivity() {
         }
 
         selectedWalletsRecyclerView.run {
-            // Fixed size means updateWallets changes the items without resizing the list itself,
+            // Fixed size means submitList changes the items without resizing the list itself,
             // so RecyclerView skips relaying out its parent.
             setHasFixedSize(true)
             linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false).apply {

@@ -14,7 +14,6 @@ import com.quadero.cargasube.gui.commands.balance.view.BalanceCheckActivityMvvm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.card.SimulatedCard;
@@ -26,14 +25,14 @@ import static org.junit.Assert.assertEquals;
 public class BalanceCheckActivityTest extends CardScreens {
 
     private Activity balanceScreen(SimulatedCard card) throws InterruptedException {
-        return hold(Robolectric.buildActivity(BalanceCheckActivity.class).setup(), card);
+        return hold(BalanceCheckActivity.class, null, card);
     }
 
     private Activity mvvmScreen(SimulatedCard card) throws InterruptedException {
         Intent start = new Intent(context, BalanceCheckActivityMvvm.class)
                 .putExtra("SERVER_IP_KEY", context.getString(R.string.server_ip_value))
                 .putExtra("SERVER_PORT_KEY", context.getString(R.string.server_port_value));
-        return hold(Robolectric.buildActivity(BalanceCheckActivityMvvm.class, start).setup(), card);
+        return hold(BalanceCheckActivityMvvm.class, start, card);
     }
 
     private int colour(Activity activity) {

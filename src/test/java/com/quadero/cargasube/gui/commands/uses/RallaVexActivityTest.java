@@ -11,7 +11,6 @@ import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class RallaVexActivityTest extends CardScreens {
 
     private Activity lastUse(SimulatedCard card) throws InterruptedException {
-        return hold(Robolectric.buildActivity(RallaVexActivity.class).setup(), card);
+        return hold(RallaVexActivity.class, null, card);
     }
 
     private static int image(Activity activity) {
