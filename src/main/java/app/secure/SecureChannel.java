@@ -65,11 +65,11 @@ public class SecureChannel {
         if (SecurityWrapper.isFatalStatus(sessionInfo.securityModule.vsamTransact(request, WRAP_PAYLOAD))) {
             throw new SecurityLibException("Error durante la encriptacion");
         }
-        byte[][] reply = new byte[][]{socketConnection.sendAndReceive(request[1]), null};
-        if (SecurityWrapper.isFatalStatus(sessionInfo.securityModule.vsamTransact(reply, READ_FRAME))) {
+        byte[][] frames = new byte[][]{request[1], null};
+        if (!transact(frames).done) {
             throw new SecurityLibException("Error durante la desencriptacion");
         }
-        return reply[1];
+        return frames[1];
     }
 
     /**
