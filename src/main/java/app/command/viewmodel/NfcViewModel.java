@@ -44,8 +44,9 @@ public abstract class NfcViewModel extends AndroidViewModel {
         Response response = new CardSession(model.getApplication(), tag, password, urlSube,
                 Integer.parseInt(userID), g.d.a.b.d.m.q.a.b())
                 .readCard(new FirstCommand());
-        // Only FINISHED is published here; runState is left as RUNNING.
+        // FINISHED is published first, then NOT_RUNNING lets the next card and Back through.
         this.result.setValue(new NfcResult(NfcResult.Status.FINISHED, response));
+        this.runState.setValue(NfcViewModel.RunState.NOT_RUNNING);
     }
 
     public enum RunState {

@@ -15,10 +15,13 @@ import com.quadero.cargasube.gui.commands.balance.view.BalanceCheckActivityMvvm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.ui.nfc.BalanceCheckBaseActivity;
 import stubs.card.SimulatedCard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 8: the balance over NFC, in both versions of the screen, through the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +55,19 @@ public class BalanceCheckActivityTest extends CardScreens {
     }
 
     @Test
-    public void viewModelScreenShowsANegativeBalanceInTheNegativeColour() throws Exception {
+    public void viewModelScreenShowsANegativeBalanceThenReadsTheNextCardAndLetsBackThrough() throws Exception {
         Activity activity = mvvmScreen(card(22, -250));
 
         assertEquals("6061 2683 0000 0022", text(activity, R.id.textViewCardNumber));
         assertEquals("$-2.50", text(activity, R.id.textViewSaldoActual));
         assertEquals(ContextCompat.getColor(context, R.color.colorNegativeBalance), colour(activity));
+
+        ((BalanceCheckBaseActivity) activity).onNewIntent(card(23, 700).tap());
+        ShadowLooper.idleMainLooper();
+        assertEquals("6061 2683 0000 0023", text(activity, R.id.textViewCardNumber));
+        assertEquals("$7.00", text(activity, R.id.textViewSaldoActual));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
