@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
@@ -119,6 +120,26 @@ public class MainMenuActivityTest {
         ShadowNfcAdapter.setNfcHardwareExists(false);
         MainMenuActivity noNfc = menu().get();
         for (int tile : TILES) assertFalse(noNfc.findViewById(tile).isEnabled());
+    }
+
+    @Test
+    public void lostConnectionAndNfcTurnedOffShowTheirNotices() {
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true);
+        MainMenuActivity m = menu().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String offline = context.getString(R.string.no_internet_connectivity), nfcOff = "Para operar ten\u00e9s que activar NFC";
+        assertFalse(texts(m.findViewById(R.id.coordinatorLayout)).contains(offline));
+        assertFalse(texts(m.findViewById(R.id.coordinatorLayout)).contains(nfcOff));
+
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(m.findViewById(R.id.coordinatorLayout)).contains(offline));
+
+        context.sendBroadcast(new Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
+                .putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(m.findViewById(R.id.coordinatorLayout)).contains(nfcOff));
     }
 
     private static Switch nightSwitch(MainMenuActivity m) {
