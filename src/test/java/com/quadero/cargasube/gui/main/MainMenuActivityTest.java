@@ -125,21 +125,21 @@ public class MainMenuActivityTest {
     @Test
     public void lostConnectionAndNfcTurnedOffShowTheirNotices() {
         shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true);
-        MainMenuActivity m = menu().get();
+        View coordinator = menu().get().findViewById(R.id.coordinatorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         String offline = context.getString(R.string.no_internet_connectivity), nfcOff = "Para operar ten\u00e9s que activar NFC";
-        assertFalse(texts(m.findViewById(R.id.coordinatorLayout)).contains(offline));
-        assertFalse(texts(m.findViewById(R.id.coordinatorLayout)).contains(nfcOff));
+        assertFalse(texts(coordinator).contains(offline));
+        assertFalse(texts(coordinator).contains(nfcOff));
 
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(m.findViewById(R.id.coordinatorLayout)).contains(offline));
+        assertTrue(texts(coordinator).contains(offline));
 
         context.sendBroadcast(new Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
                 .putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(m.findViewById(R.id.coordinatorLayout)).contains(nfcOff));
+        assertTrue(texts(coordinator).contains(nfcOff));
     }
 
     private static Switch nightSwitch(MainMenuActivity m) {
