@@ -72,8 +72,8 @@ public class UsesMovementsObserver implements Observer {
             activity.subeProgressBar.setVisibility(View.GONE);
         } else {
             // An empty later page only ends paging; the list stays on screen and no error is
-            // shown.
-            if (response.getData().getCount() == 0 && activity.offset > 0) {
+            // shown. A later page that fails shows its error below.
+            if (response.isSuccess() && response.getData().getCount() == 0 && activity.offset > 0) {
                 activity.endReached = true;
                 return;
             }

@@ -149,9 +149,9 @@ public class CardSession {
       Response response = new Response();
       MifareCard card = new MifareCard();
       // The uid is copied into 7 bytes. A shorter uid leaves trailing zeros, and a longer one
-      // makes arraycopy throw.
+      // is cut to its first 7.
       card.uid = new byte[7];
-      System.arraycopy(this.uid, 0, card.uid, 0, this.uid.length);
+      System.arraycopy(this.uid, 0, card.uid, 0, Math.min(this.uid.length, card.uid.length));
       if (!MifareReader.probeTag(this.tag, card)) {
          response.setError(this.context.getString(MessageIds.reading_card_error));
          return response;

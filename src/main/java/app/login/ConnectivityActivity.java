@@ -62,14 +62,8 @@ public abstract class ConnectivityActivity extends AppCompatActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once per activity instance and reused on every onStart.
+        // Created once per activity instance and registered from every onStart to its onStop.
         connectivityReceiver = new ConnectivityReceiver(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        unregisterReceiver(connectivityReceiver);
     }
 
     @Override
@@ -103,5 +97,7 @@ public abstract class ConnectivityActivity extends AppCompatActivity implements 
     @Override
     public void onStop() {
         super.onStop();
+        // Pairs with the registration in onStart, so no notice arrives while stopped.
+        unregisterReceiver(connectivityReceiver);
     }
 }

@@ -47,21 +47,22 @@ public class SocketConnection {
 
    public void connect() throws SocketCommunicationException {
       try {
-         this.socket = new Socket();
-         // With linger on, close blocks for up to lingerSeconds while unsent data is still being
-         // delivered.
-         this.socket.setSoLinger(true, this.lingerSeconds);
-         // Nagle is off so small request frames go out at once.
-         this.socket.setTcpNoDelay(true);
-         // A blocked read throws SocketTimeoutException, an IOException, so readResponse fails
-         // instead of hanging.
-         this.socket.setSoTimeout(this.timeoutMillis);
-         InetAddress address = InetAddress.getByName(this.host);
-         InetSocketAddress socketAddress = new InetSocketAddress(address, this.port);
-         Integer attempt = 1;
+         Integer attempt = 0;
 
-         // Retry until connected or the attempt limit is reached
+         // Retry until connected or the attempt limit is reached. A failed connect closes its
+         // socket, so each try starts on a new one.
          do {
+            this.socket = new Socket();
+            // With linger on, close blocks for up to lingerSeconds while unsent data is still being
+            // delivered.
+            this.socket.setSoLinger(true, this.lingerSeconds);
+            // Nagle is off so small request frames go out at once.
+            this.socket.setTcpNoDelay(true);
+            // A blocked read throws SocketTimeoutException, an IOException, so readResponse fails
+            // instead of hanging.
+            this.socket.setSoTimeout(this.timeoutMillis);
+            InetAddress address = InetAddress.getByName(this.host);
+            InetSocketAddress socketAddress = new InetSocketAddress(address, this.port);
             try {
                ++attempt;
                this.socket.connect(socketAddress, this.timeoutMillis);

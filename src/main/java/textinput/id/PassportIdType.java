@@ -7,7 +7,7 @@ import com.quadero.cargasube.R;
 
 public class PassportIdType extends IdType {
     /**
-     * This value is a flag with no input class: it asks for capitals but restricts no characters.
+     * A text field that asks for capitals but restricts no characters.
      */
     public PassportIdType(Context context) {
         //Digits count...
@@ -15,7 +15,7 @@ public class PassportIdType extends IdType {
                 "documento",
                 5, 20,
                 //...between 5 and 20 digits
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
                 //...with capital letters
                 context.getResources().getString(R.string.passport_id_error_digits_length)
         );

@@ -25,10 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.socket.SocketConnection;
 import stubs.card.CardTaps;
 import stubs.host.HostServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 3: the stored-credential login through the secure channel and the host stand-in, and the
@@ -127,5 +136,42 @@ public class StoredLoginTest {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(splash);
         assertEquals(context.getString(R.string.update_dialog_message), dialogMessage(splash));
+    }
+
+    @Test
+    public void hostThatAnswersOnlyTheSecondTryIsReached() throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        List<Socket> queued = new ArrayList<>();
+        try (ServerSocket busy = new ServerSocket(0, 1, loopback)) {
+            // A host whose accept queue is full leaves the first try unanswered until it times out.
+            try {
+                while (true) {
+                    Socket waiting = new Socket();
+                    queued.add(waiting);
+                    waiting.connect(busy.getLocalSocketAddress(), 200);
+                }
+            } catch (SocketTimeoutException full) {
+                queued.remove(queued.size() - 1);
+            }
+            new Thread(() -> {
+                try {
+                    Thread.sleep(100);
+                    for (int i = 0; i < queued.size(); i++) {
+                        busy.accept();
+                    }
+                } catch (Exception ignored) {
+                }
+            }).start();
+
+            SocketConnection connection = new SocketConnection(loopback.getHostAddress(), busy.getLocalPort(),
+                    (short) 1, 500, 4096, (short) 2);
+            connection.connect();
+            assertTrue(connection.socket.isConnected());
+            connection.close();
+        } finally {
+            for (Socket socket : queued) {
+                socket.close();
+            }
+        }
     }
 }

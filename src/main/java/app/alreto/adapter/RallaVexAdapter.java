@@ -125,12 +125,14 @@ public class RallaVexAdapter extends RecyclerView.Adapter {
                 LocalDateTime dateTime = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").parseLocalDateTime(strDate);
                 LocalDateTime.Property itemDay = dateTime.dayOfYear();
                 LocalDateTime.Property today = new LocalDateTime(System.currentTimeMillis(), ISOChronology.getInstance()).dayOfYear();
-                // Same day-of-year as now drops the year from the text.
-                if (itemDay.equals(today)) {
+                // Same day as now drops the year from the text.
+                if (itemDay.equals(today) && dateTime.getYear() == today.getLocalDateTime().getYear()) {
                     dateView.setText(dateTime.toString("d 'de' MMMM HH:mm", Locale.getDefault()));
                 } else {
                     dateView.setText(dateTime.toString("d 'de' MMMM yyyy 'a las' HH:mm", Locale.getDefault()));
                 }
+            } else {
+                dateView.setText("");
             }
             balanceView.setText(item.getBalanceFormat());
             // Negative amounts use the regular text colour, others the accent colour.

@@ -2,6 +2,7 @@ package app.command.viewmodel;
 
 import android.app.Application;
 import android.nfc.Tag;
+import android.os.AsyncTask;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -32,21 +33,30 @@ public abstract class NfcViewModel extends AndroidViewModel {
     }
 
     /**
-     * Runs the card session on the calling thread. setValue must be called on the main thread, and
-     * userID must be a decimal integer string or parseInt throws.
+     * Runs the card session on a background task and publishes its outcome on the main thread,
+     * where setValue must be called. userID must be a decimal integer string or parseInt throws.
      */
-    public void startTransaction(Tag tag, byte[] password, final String urlSube, final String userID,
+    public void startTransaction(final Tag tag, final byte[] password, final String urlSube, final String userID,
                                  boolean needsToCheckResponses) {
         // Set before the session so observers see RUNNING first.
         this.runState.setValue(NfcViewModel.RunState.RUNNING);
 
-        AndroidViewModel model = (BalanceCheckViewModel) this;
-        Response response = new CardSession(model.getApplication(), tag, password, urlSube,
-                Integer.parseInt(userID), g.d.a.b.d.m.q.a.b())
-                .readCard(new FirstCommand());
-        // FINISHED is published first, then NOT_RUNNING lets the next card and Back through.
-        this.result.setValue(new NfcResult(NfcResult.Status.FINISHED, response));
-        this.runState.setValue(NfcViewModel.RunState.NOT_RUNNING);
+        final AndroidViewModel model = (BalanceCheckViewModel) this;
+        new AsyncTask<Void, Void, Response>() {
+            @Override
+            public Response doInBackground(Void... params) {
+                return new CardSession(model.getApplication(), tag, password, urlSube,
+                        Integer.parseInt(userID), g.d.a.b.d.m.q.a.b())
+                        .readCard(new FirstCommand());
+            }
+
+            @Override
+            public void onPostExecute(Response response) {
+                // FINISHED is published first, then NOT_RUNNING lets the next card and Back through.
+                result.setValue(new NfcResult(NfcResult.Status.FINISHED, response));
+                runState.setValue(NfcViewModel.RunState.NOT_RUNNING);
+            }
+        }.execute();
     }
 
     public enum RunState {

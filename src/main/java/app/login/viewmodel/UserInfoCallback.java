@@ -66,8 +66,8 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             String clientInfo = sessionInfo.clientInfo;
-            // All device fields are passed as UTF-8 bytes. A fatal status ends this branch without
-            // publishing any ApiResult.
+            // All device fields are passed as UTF-8 bytes. A fatal status is published as a
+            // failure, as a fatal login response is.
             if (SecurityWrapper.isNonFatalStatus(sessionInfo.securityModule.vsamLoginRequestWebApi(output, loginId, accessToken,
                     deviceKeyText.getBytes(Charset.forName("UTF-8")),
                     Integer.toString(sdkVersion.intValue()).getBytes(Charset.forName("UTF-8")),
@@ -76,6 +76,9 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
                     clientInfo.getBytes(Charset.forName("UTF-8"))))) {
                 // The login output is passed as the first of three arrays; the other two are null.
                 repository.new RequestTask().execute(new byte[][][]{output, null, null});
+            }
+            else {
+                viewModel.result.setValue(new ApiResult(ApiResult.ResultCode.FAILURE, "Ha ocurrido un error interno"));
             }
         }
         else {

@@ -67,8 +67,9 @@ public class RechargeResultFragment extends Fragment {
 
                 State state = State.getInstance(getContext());
                 String.format("Rate Me Touched: %b", state.isRateMeTouched());
-                // Once either rate-me control has been tapped, counting and prompting stop.
-                if (!state.isRateMeTouched()) {
+                // Once either rate-me control has been tapped, counting and prompting stop. A
+                // recreated screen does not count the same recharge again.
+                if (savedInstanceState == null && !state.isRateMeTouched()) {
                     state.addOneRateMeMaybeCurrentlyApplied();
 
                     int currentlyApplied = state.getRateMeMaybeCurrentlyApplied();

@@ -30,16 +30,17 @@ public class PriceFormatter {
     }
 
     /**
-     * Whole amounts drop the decimals. Example: 500 gives "$5" and 1234 gives "$12.34".
+     * Whole amounts drop the decimals. Example: 500 gives "$5", 1234 gives "$12.34" and -1234
+     * gives "$-12.34".
      */
     public static String toPriceText(Integer price) {
-        String sb = "$" + (price / 100);
+        String sb = "$" + (price < 0 ? "-" : "") + Math.abs(price / 100);
         int decimals = price % 100;
 
         if (decimals == 0) {
             return sb;
         } else {
-            return sb +  String.format(Locale.getDefault(), ".%02d", decimals);
+            return sb +  String.format(Locale.getDefault(), ".%02d", Math.abs(decimals));
         }
     }
 

@@ -105,6 +105,10 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
         // retried.
         try {
             NfcA nfca = NfcA.get(State.getInstance().getTag());
+            // A tag without NfcA is dropped like one out of reach.
+            if (nfca == null) {
+                throw new IOException();
+            }
             nfca.connect();
             nfca.close();
             success = true;

@@ -256,6 +256,10 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
                         // Connecting and closing probes whether the tag is still reachable. On
                         // failure the stored tag is dropped so it is not retried.
                         NfcA nfca = NfcA.get(State.getInstance().getTag());
+                        // A tag without NfcA is dropped like one out of reach.
+                        if (nfca == null) {
+                            throw new IOException();
+                        }
                         nfca.connect();
                         nfca.close();
                         tagTask = new TagReadTask(BaseNfcActivity.this, State.getInstance().getTag(),

@@ -20,5 +20,6 @@ public class ExecutionResult extends BaseResult {
 	public ExecutionResult(String printedNumber, int balance, String message) {
 		this.printedNumber = printedNumber;
 		this.balance = balance;
+		this.message = message;
 	}
 }

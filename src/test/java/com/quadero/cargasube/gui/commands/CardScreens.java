@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.command.viewmodel.NfcViewModel;
+import app.ui.nfc.BalanceCheckBaseActivity;
 import app.ui.nfc.BaseNfcActivity;
 import stubs.card.CardTaps;
 import stubs.card.SimulatedCard;
@@ -50,12 +52,22 @@ public abstract class CardScreens {
         ActivityController<T> controller = Robolectric.buildActivity(screen, start).setup();
         controller.newIntent(card.tap());
         T activity = controller.get();
-        for (int i = 0; i < 1000 && activity instanceof BaseNfcActivity && ((BaseNfcActivity) activity).busy; i++) {
+        settle(activity);
+        return activity;
+    }
+
+    /** Waits until the screen's card read has ended and its outcome is on the screen. */
+    protected static void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 1000 && running(activity); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
-        return activity;
+    }
+
+    protected static boolean running(Activity activity) {
+        return activity instanceof BaseNfcActivity ? ((BaseNfcActivity) activity).busy
+                : ((BalanceCheckBaseActivity) activity).viewModel.runState.getValue() == NfcViewModel.RunState.RUNNING;
     }
 
     protected static String text(Activity activity, int id) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.function.BooleanSupplier;
 
@@ -105,5 +106,16 @@ public class FormLoginActivityTest {
         assertNotNull(dialog.getDialog());
         assertEquals("", dialog.getArguments().getString("title"));
         assertEquals("El documento o la clave ingresados no son correctos.", dialog.getArguments().getString("message"));
+    }
+
+    @Test
+    public void securityModuleRefusingTheLoginShowsAnError() throws Exception {
+        // Longer than a field of the security module's login frame, so it refuses the login.
+        ShadowBuild.setModel("M".repeat(600));
+        fill("12345678", "Masculino", "1234");
+        assertTrue(await(() -> activity.getSupportFragmentManager().findFragmentByTag("ErrorDialog") != null));
+        ErrorDialogFragment dialog = (ErrorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ErrorDialog");
+        assertEquals("Ha ocurrido un error interno", dialog.getArguments().getString("message"));
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 }

@@ -77,6 +77,22 @@ public class RallaVexExtendedActivityTest {
     }
 
     @Test
+    public void laterPageThatFailsShowsTheNetworkError() throws Exception {
+        final RallaVexExtendedActivity activity = open(1, "12345678", "M", "123456");
+        typeKey(activity, "1234");
+        assertTrue(await(() -> RallaVexExtendedActivity.adapter.items.size() == 21));
+
+        WebApiServer.stop();
+        ((RecyclerView) activity.findViewById(R.id.rallaVexRecyclerView)).scrollToPosition(20);
+        assertTrue(await(() -> activity.dialogHelper.fragmentManager.findFragmentById(R.id.fragmentContainer) != null));
+        Fragment error = activity.dialogHelper.fragmentManager.findFragmentById(R.id.fragmentContainer);
+        assertEquals(activity.getText(R.string.last_uses_feedback_net_error).toString(),
+                error.getArguments().getCharSequence("ERROR_TEXT_KEY").toString());
+        assertEquals(View.VISIBLE, activity.fragmentContainer.getVisibility());
+        assertFalse(activity.endReached);
+    }
+
+    @Test
     public void wrongKeyKeepsDialogAndUserWithoutCardSeesNoCardError() throws Exception {
         final RallaVexExtendedActivity activity = open(7, "AB123456", "F", "");
         typeKey(activity, "9999");
