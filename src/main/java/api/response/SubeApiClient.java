@@ -71,7 +71,7 @@ public class SubeApiClient {
         }
     }
 
-    public SubeApiClient(Context context, String associate){
+    public SubeApiClient(Context context, String clientInfo){
         result = new MutableLiveData<TransactResult>();
         String ip = context.getString(R.string.server_ip_value);
         // Throws NumberFormatException if the port resource is not an integer.
@@ -80,6 +80,6 @@ public class SubeApiClient {
                 ip, port, timeoutSeconds, connectTimeoutMillis, bufferSize,
                 retryCount
         );
-        communicator = new SecureChannel(context, associate, client);
+        communicator = new SecureChannel(context, clientInfo, client);
     }
 }

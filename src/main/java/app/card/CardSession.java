@@ -50,14 +50,14 @@ public class CardSession {
       defaultLingerSeconds = commandTimeout;
    }
 
-   public CardSession(Context context, Tag tag, byte[] uid, String host, Integer port, String channelToken) {
+   public CardSession(Context context, Tag tag, byte[] uid, String host, Integer port, String clientInfo) {
       this.context = context;
       this.tag = tag;
       this.uid = uid;
       // The arguments map to linger 60 s, read and connect timeout 15000 ms, a 4096-byte frame
       // limit and 60 connect attempts.
       this.socketConnection = new SocketConnection(host, port, commandTimeout, responseTimeout, maxBufferSize, defaultLingerSeconds);
-      this.secureChannel = new SecureChannel(this.context, channelToken, this.socketConnection);
+      this.secureChannel = new SecureChannel(this.context, clientInfo, this.socketConnection);
       Context mapperContext = this.context;
       // The mapper is built once, with the context of the first session that gets here.
       if (ErrorMessageMapper.instance == null) {

@@ -10,6 +10,7 @@ import com.quadero.cargasube.R;
 import com.quadero.cargasube.gui.menu.uses_extended.RallaVexExtendedActivity;
 
 import api.response.ApiResult;
+import app.util.SubeUtils;
 
 /**
  * Applies login results to the form.
@@ -40,10 +41,10 @@ public class ActionStateObserver implements Observer<ApiResult> {
                     Snackbar.make(form.findViewById(R.id.coordinatorLayout), apiResult.message, Snackbar.LENGTH_LONG).show();
                     break;
                 case 2:
-                    g.d.a.b.d.m.q.a.a(form);
+                    SubeUtils.showUpdateRequired(form);
                     break;
                 case 3:
-                    g.d.a.b.d.m.q.a.b(form);
+                    SubeUtils.showUserLimitExceeded(form);
                     break;
             }
             // Every non-success outcome unlocks the form again.

@@ -14,6 +14,7 @@ import com.quadero.cargasube.R;
 
 import app.network.receiver.ConnectivityReceiver;
 import app.network.receiver.ConnectivityReceiver.ConnectivityListener;
+import app.util.SubeUtils;
 
 /**
  * Activity que se encarga del estado de conectividad de la aplicación. Trabaja con un
@@ -89,7 +90,7 @@ public abstract class ConnectivityActivity extends AppCompatActivity implements 
         );
         // Shows the offline notice right away on start when this check fails, without waiting for
         // a change broadcast.
-        if (!g.d.a.b.d.m.q.a.c(this)) { // Si no hay conexión a internet...
+        if (!SubeUtils.isNetworkAvailable(this)) { // Si no hay conexión a internet...
             showConnectivitySnackbar(false); // ...mostramos el Snackbar
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quadero.cargasube.R;
+import app.util.SubeUtils;
 
 public class LoginButtonClickListener implements View.OnClickListener {
 
@@ -23,7 +24,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
         } else if (form.passwordInput.validatePassword()) {
             // When this check fails, no verification starts; the connectivity message is shown and
             // the form is unlocked.
-            if (g.d.a.b.d.m.q.a.c(form)) {
+            if (SubeUtils.isNetworkAvailable(form)) {
                 form.loginHandler.verify();
             } else {
                 Snackbar.make(form.findViewById(R.id.coordinatorLayout), form.getString(R.string.internet_connectivity_needed), Snackbar.LENGTH_LONG).show();

@@ -14,6 +14,7 @@ import com.quadero.cargasube.user.UserInfo;
 import app.ui.dialog.error.ErrorDialogFragment.ErrorDialogListener;
 import app.login.viewmodel.LoginViewModel;
 import app.security.RecaptchaVerifier;
+import app.util.SubeUtils;
 
 /**
  * Base for login screens. Subclasses supply onLoginReady, which runs after a successful login
@@ -61,7 +62,7 @@ public abstract class LoginFormActivity extends ToolbarActivity implements Error
         if (docNum == null || docNum.isEmpty() || gender == null || gender.isEmpty()) {
             // Reached when the stored document number or gender is null or empty; the document
             // type is not checked.
-            g.d.a.b.d.m.q.a.a(getApplicationContext());
+            SubeUtils.goToLogin(getApplicationContext());
         }
     }
 

@@ -1,6 +1,7 @@
 package app.login;
 
 import android.view.View;
+import app.util.SubeUtils;
 
 public class SecondaryClickListener implements View.OnClickListener {
 
@@ -13,6 +14,6 @@ public class SecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only passes the form on.
-        g.d.a.b.d.m.q.a.h(form);
+        SubeUtils.openKeyRecovery(form);
     }
 }

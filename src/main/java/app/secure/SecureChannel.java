@@ -11,6 +11,7 @@ import java.nio.charset.Charset;
 
 import app.secure.result.TransactResult;
 import app.socket.SocketConnection;
+import app.util.SubeUtils;
 
 /**
  * The link to the card system's host: the security module prepares and reads the frames, the
@@ -38,7 +39,7 @@ public class SecureChannel {
     public int login(byte[][] frames) {
         Charset utf8 = Charset.forName("UTF-8");
         return sessionInfo.securityModule.vsamLoginRequestToken(frames,
-                g.d.a.b.d.m.q.a.b(sessionInfo.deviceKey).getBytes(utf8),
+                SubeUtils.toHex(sessionInfo.deviceKey).getBytes(utf8),
                 Integer.toString(Build.VERSION.SDK_INT).getBytes(utf8),
                 Build.MANUFACTURER.getBytes(utf8),
                 Build.MODEL.getBytes(utf8),

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quadero.subemobileclient.security.SecurityWrapper;
 
 import java.nio.charset.Charset;
+import app.util.SubeUtils;
 
 /**
  * What the secure channel tells the host about this device: the device key (the device id's
@@ -16,7 +17,7 @@ public class SessionInfo {
     public SecurityWrapper securityModule;
 
     public SessionInfo(Context context, String clientInfo) {
-        this.deviceKey = String.valueOf(g.d.a.b.d.m.q.a.b(context)).getBytes(Charset.forName("UTF-8"));
+        this.deviceKey = String.valueOf(SubeUtils.getDeviceId(context)).getBytes(Charset.forName("UTF-8"));
         this.clientInfo = clientInfo;
         this.securityModule = new SecurityWrapper();
     }

@@ -14,6 +14,7 @@ import app.card.parser.ErrorMessageMapper;
 import app.secure.SessionInfo;
 import stubs.host.CardHost;
 import stubs.host.HostServer;
+import app.util.SubeUtils;
 
 /**
  * Test helper around the card stand-in: gets the app ready for card work (an NFC phone, a fresh
@@ -47,11 +48,11 @@ public final class CardTaps {
      * the stored credentials.
      */
     public static void logIn(Context context, String user) throws Exception {
-        SubeApiClient client = new SubeApiClient(context, g.d.a.b.d.m.q.a.b());
+        SubeApiClient client = new SubeApiClient(context, SubeUtils.getVersion());
         SessionInfo info = client.communicator.sessionInfo;
         byte[][] frames = new byte[2][];
         info.securityModule.vsamLoginRequestWebApi(frames, user, "access-token",
-                g.d.a.b.d.m.q.a.b(info.deviceKey).getBytes(StandardCharsets.UTF_8), "35".getBytes(),
+                SubeUtils.toHex(info.deviceKey).getBytes(StandardCharsets.UTF_8), "35".getBytes(),
                 "maker".getBytes(), "model".getBytes(), info.clientInfo.getBytes());
         client.client.connect();
         client.communicator.transact(frames);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quadero.cargasube.R;
+import app.util.SubeUtils;
 
 /**
  * Shows an error message with an optional image and link. Views are bound in onCreateView, which
@@ -43,7 +44,7 @@ public class ErrorFragment extends Fragment {
                 errorText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        g.d.a.b.d.m.q.a.a(getContext(), errorLink);
+                        SubeUtils.openLink(getContext(), errorLink);
                     }
                 });
             }

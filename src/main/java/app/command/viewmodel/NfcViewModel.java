@@ -13,6 +13,7 @@ import app.commands.FirstCommand;
 import app.model.result.Response;
 import app.ui.livedata.SingleEventLiveData;
 import app.viewmodel.balance.BalanceCheckViewModel;
+import app.util.SubeUtils;
 
 /**
  * Exposes run state, progress and result as LiveData for the screen to observe. runState starts as
@@ -46,7 +47,7 @@ public abstract class NfcViewModel extends AndroidViewModel {
             @Override
             public Response doInBackground(Void... params) {
                 return new CardSession(model.getApplication(), tag, password, urlSube,
-                        Integer.parseInt(userID), g.d.a.b.d.m.q.a.b())
+                        Integer.parseInt(userID), SubeUtils.getVersion())
                         .readCard(new FirstCommand());
             }
 

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import com.quadero.cargasube.gui.login.form.FormLoginActivity;
 
 import app.ui.format.PriceFormatter;
+import app.util.SubeUtils;
 
 public class DocumentSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -23,7 +24,7 @@ public class DocumentSwitchListener implements CompoundButton.OnCheckedChangeLis
             Bundle params = new Bundle();
             // The logged "state" is "off" when the switch turns on, and "on" when it turns off.
             params.putString("state", "off");
-            g.d.a.b.d.m.q.a.a(activity.getApplicationContext(), "switch_document_form", params);
+            SubeUtils.logEvent(activity.getApplicationContext(), "switch_document_form", params);
             // The selection is cleared and the height set to 0 before showing. The field then
             // grows from nothing to the height of the number field.
             activity.spinnerTypeId.dropdownView.setText("");
@@ -34,7 +35,7 @@ public class DocumentSwitchListener implements CompoundButton.OnCheckedChangeLis
             // Hide the document type field
             Bundle params = new Bundle();
             params.putString("state", "on");
-            g.d.a.b.d.m.q.a.a(activity.getApplicationContext(), "switch_document_form", params);
+            SubeUtils.logEvent(activity.getApplicationContext(), "switch_document_form", params);
             // Hiding shrinks the field from its current height to 0. It is set GONE in
             // DocumentFieldHiddenListener.
             PriceFormatter.animateHeight(activity.spinnerTypeId, activity.spinnerTypeId.getHeight(), 0, new DocumentFieldHiddenListener(this));

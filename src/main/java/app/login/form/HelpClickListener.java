@@ -3,6 +3,7 @@ package app.login.form;
 import android.view.View;
 
 import com.quadero.cargasube.gui.login.form.FormLoginActivity;
+import app.util.SubeUtils;
 
 /**
  * Help button of the login form. The click is passed on together with the activity.
@@ -17,7 +18,7 @@ public class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.d.a.b.d.m.q.a.h(activity);
+        SubeUtils.openKeyRecovery(activity);
     }
 
 }

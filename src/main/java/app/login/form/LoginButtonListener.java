@@ -6,6 +6,7 @@ import com.quadero.cargasube.R;
 import com.quadero.cargasube.gui.login.form.FormLoginActivity;
 
 import app.ui.dialog.error.ErrorDialogFragment;
+import app.util.SubeUtils;
 
 public class LoginButtonListener implements View.OnClickListener {
 
@@ -38,7 +39,7 @@ public class LoginButtonListener implements View.OnClickListener {
         if (everythingCorrect) {
             // If this check fails, the connectivity-needed error is shown instead of starting
             // verification.
-            if (g.d.a.b.d.m.q.a.c(activity)) {
+            if (SubeUtils.isNetworkAvailable(activity)) {
                 activity.presenter.verify();
             }
             else {

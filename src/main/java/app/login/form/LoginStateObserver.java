@@ -11,6 +11,7 @@ import com.quadero.cargasube.gui.main.MainMenuActivity;
 
 import api.response.ApiResult;
 import app.ui.dialog.error.ErrorDialogFragment;
+import app.util.SubeUtils;
 
 /**
  * Reacts to each login ApiResult. Null values are ignored and leave the progress bar as it is.
@@ -43,10 +44,10 @@ public class LoginStateObserver implements Observer {
                     errorDialog.show(activity.getSupportFragmentManager(), "ErrorDialog");
                     break;
                 case UNSUPPORTED_SEC_MODULE_VERSION:
-                    g.d.a.b.d.m.q.a.a(activity);
+                    SubeUtils.showUpdateRequired(activity);
                     break;
                 case USER_QTY_LIMIT_EXCEEDED:
-                    g.d.a.b.d.m.q.a.b(activity);
+                    SubeUtils.showUserLimitExceeded(activity);
                     break;
             }
         }

@@ -2,6 +2,7 @@ package app.login.fragment;
 
 import android.app.Activity;
 import android.view.View;
+import app.util.SubeUtils;
 
 public class AccountCreateClickListener implements View.OnClickListener {
 
@@ -26,6 +27,6 @@ public class AccountCreateClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        g.d.a.b.d.m.q.a.g(fragment != null ? fragment.getActivity() : activity);
+        SubeUtils.openCreateAccount(fragment != null ? fragment.getActivity() : activity);
     }
 }

@@ -27,6 +27,7 @@ import network.queue.RequestQueueHolder;
 import app.network.requests.LoginRequest;
 import app.network.requests.UserInfoRequest;
 import app.secure.result.TransactResult;
+import app.util.SubeUtils;
 
 /**
  * Runs the login in two steps, credentials and then user info, and publishes each outcome as an
@@ -45,7 +46,7 @@ public class LoginViewModel extends AndroidViewModel {
     public LoginViewModel(@NonNull Application application) {
         super(application);
         result = new MediatorLiveData<>();
-        repository = new SubeApiClient(getApplication().getApplicationContext(), g.d.a.b.d.m.q.a.b());
+        repository = new SubeApiClient(getApplication().getApplicationContext(), SubeUtils.getVersion());
         // Turns the secure transaction result into an ApiResult. A null transaction result is
         // reported as a failure to reach the server.
         result.addSource(repository.result, new Observer() {

@@ -13,6 +13,7 @@ import api.response.ApiResult;
 import api.response.SubeApiClient;
 import app.network.requests.UserInfoRequest;
 import app.secure.SessionInfo;
+import app.util.SubeUtils;
 
 /**
  * Second login step. It stores profile data, then either finishes login or, with secureSubmit,
@@ -61,7 +62,7 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
             String loginId = documentType.toString() + documentNumber + gender;
             byte[][] output = new byte[2][];
             SessionInfo sessionInfo = repository.communicator.sessionInfo;
-            String deviceKeyText = g.d.a.b.d.m.q.a.b(sessionInfo.deviceKey);
+            String deviceKeyText = SubeUtils.toHex(sessionInfo.deviceKey);
             Integer sdkVersion = Build.VERSION.SDK_INT;
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;

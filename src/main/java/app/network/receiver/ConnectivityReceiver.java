@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import app.util.SubeUtils;
 
 public class ConnectivityReceiver extends BroadcastReceiver {
 
@@ -26,7 +27,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         if (!isInitialStickyBroadcast() && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             ConnectivityListener listener = ConnectivityReceiver.listener;
             if (listener != null) {
-                listener.onConnectivityChanged(g.d.a.b.d.m.q.a.c(context));
+                listener.onConnectivityChanged(SubeUtils.isNetworkAvailable(context));
             }
         }
     }

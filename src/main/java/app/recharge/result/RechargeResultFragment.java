@@ -17,6 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quadero.cargasube.R;
 import com.quadero.cargasube.State;
 import app.ui.format.PriceFormatter;
+import app.util.SubeUtils;
 
 /**
  * Shows the balance and any applied amount after a recharge. After enough applied recharges it
@@ -42,7 +43,7 @@ public class RechargeResultFragment extends Fragment {
         params.putInt("currently_applied_charges", state.getRateMeMaybeCurrentlyApplied());
         params.putInt("X", state.getRateMeMaybeX());
         params.putInt("Y", state.getRateMeMaybeY());
-        g.d.a.b.d.m.q.a.a(fragment.getContext(), "rate_me_maybe", params);
+        SubeUtils.logEvent(fragment.getContext(), "rate_me_maybe", params);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class RechargeResultFragment extends Fragment {
                 sendRateMeEvent(RechargeResultFragment.this);
                 State state = State.getInstance(getContext());
                 state.setRateMeTouched();
-                g.d.a.b.d.m.q.a.i(getContext());
+                SubeUtils.openStorePage(getContext());
             }
         });
 
@@ -128,7 +129,7 @@ public class RechargeResultFragment extends Fragment {
                 sendRateMeEvent(RechargeResultFragment.this);
                 State state = State.getInstance(getContext());
                 state.setRateMeTouched();
-                g.d.a.b.d.m.q.a.i(getContext());
+                SubeUtils.openStorePage(getContext());
             }
         });
 

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.quadero.cargasube.gui.menu.settings.AutoOpenningControlActivity;
 
-import g.d.a.b.d.m.q.a;
+import app.util.SubeUtils;
 
 /**
  * Mirrors the auto-opening switch onto the splash component's enabled state and logs each change
@@ -33,7 +33,7 @@ public class AutoOpenningToggleListener implements CompoundButton.OnCheckedChang
             bundle.putString("state", "off");
 
         }
-        a.a(this.activity.getApplicationContext(), "toggle_setting",bundle);
+        SubeUtils.logEvent(this.activity.getApplicationContext(), "toggle_setting",bundle);
         activity.packageManager.setComponentEnabledSetting(activity.splashComponent, mode, PackageManager.DONT_KILL_APP);
     }
 }

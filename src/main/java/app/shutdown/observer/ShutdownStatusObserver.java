@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import com.quadero.cargasube.gui.shutdown.view.ShutdownActivity;
 
 import api.response.ApiResult;
+import app.util.SubeUtils;
 
 public class ShutdownStatusObserver implements Observer {
 
@@ -30,9 +31,9 @@ public class ShutdownStatusObserver implements Observer {
                 if (ordinal == 1) {
                     ShutdownActivity.navigateToMainOrLogin(activity);
                 } else if (ordinal == 2) {
-                    g.d.a.b.d.m.q.a.a(activity);
+                    SubeUtils.showUpdateRequired(activity);
                 } else if (ordinal == 3) {
-                    g.d.a.b.d.m.q.a.b(activity);
+                    SubeUtils.showUserLimitExceeded(activity);
                 }
             }
         } else {

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import api.response.ApiResult;
 import api.response.SubeApiClient;
 import app.secure.result.TransactResult;
+import app.util.SubeUtils;
 
 /**
  * Turns checker results into ApiResult values on status. success is not written in this class.
@@ -24,7 +25,7 @@ public class ShutdownViewModel extends AndroidViewModel {
 
     public ShutdownViewModel(@NonNull Application app) {
         super(app);
-        this.checker = new SubeApiClient(getApplication().getApplicationContext(), g.d.a.b.d.m.q.a.b());
+        this.checker = new SubeApiClient(getApplication().getApplicationContext(), SubeUtils.getVersion());
         // Runs on each change of checker.result. setValue requires the main thread. Every result
         // here carries an empty message.
         this.status.addSource(this.checker.result, new Observer() {

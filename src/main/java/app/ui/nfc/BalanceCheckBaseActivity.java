@@ -25,6 +25,7 @@ import app.ui.dialog.choice.ChoiceDialogFragment;
 import app.viewmodel.balance.BalanceCheckViewModel;
 
 import java.io.IOException;
+import app.util.SubeUtils;
 
 /**
  * The run state in NfcViewModel decides whether a read may start. Being held by a ViewModel, that
@@ -82,7 +83,7 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
     public void onResume() {
         super.onResume();
         connectivity = new NfcForegroundHelper(this);
-        if (!g.d.a.b.d.m.q.a.c(this)) {
+        if (!SubeUtils.isNetworkAvailable(this)) {
             return;
         }
         connectivity.enable(this);
@@ -141,7 +142,7 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
         byte[] uid = intent.getByteArrayExtra(NfcAdapter.EXTRA_ID);
         State.getInstance().setUid(uid);
 
-        if (!g.d.a.b.d.m.q.a.c(this)) {
+        if (!SubeUtils.isNetworkAvailable(this)) {
             return;
         }
 

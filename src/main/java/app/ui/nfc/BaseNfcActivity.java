@@ -27,6 +27,7 @@ import app.ui.dialog.choice.ChoiceDialogFragment;
 import app.ui.placeholder.PlaceholderFragment;
 
 import java.io.IOException;
+import app.util.SubeUtils;
 
 /**
  * Runs one card read at a time on an AsyncTask. busy blocks a second read from starting, and
@@ -57,7 +58,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
 
     @Override
     public void onPositiveClick() {
-        g.d.a.b.d.m.q.a.i(this);
+        SubeUtils.openStorePage(this);
     }
 
     @Override
@@ -142,14 +143,14 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
                         FragmentTransaction fragmentTransaction = navigator.fragmentManager.beginTransaction();
                         fragmentTransaction.replace(R.id.fragmentContainer, placeholder);
                         fragmentTransaction.commit();
-                        g.d.a.b.d.m.q.a.a(BaseNfcActivity.this);
+                        SubeUtils.showUpdateRequired(BaseNfcActivity.this);
                         break;
                     case USER_QTY_LIMIT_EXCEEDED:
-                        g.d.a.b.d.m.q.a.b(BaseNfcActivity.this);
+                        SubeUtils.showUserLimitExceeded(BaseNfcActivity.this);
                         break;
                     case MUST_LOGIN_WITH_CREDENTIALS:
                         // this.context is the task's field, the Context passed to its constructor.
-                        g.d.a.b.d.m.q.a.a(this.context);
+                        SubeUtils.goToLogin(this.context);
                         finish();
                         break;
                     case ERROR:
@@ -242,7 +243,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
     public void onResume() {
         super.onResume();
         connectivity = new NfcForegroundHelper(this);
-        if (!g.d.a.b.d.m.q.a.c(this)) {
+        if (!SubeUtils.isNetworkAvailable(this)) {
             return;
         }
         connectivity.enable(this);
@@ -282,7 +283,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
             // returns early.
             State.getInstance().setTag((Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
             State.getInstance().setUid(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID));
-            if (!g.d.a.b.d.m.q.a.c(this)) {
+            if (!SubeUtils.isNetworkAvailable(this)) {
                 return;
             }
             if (!busy) {

@@ -34,7 +34,7 @@ import com.quadero.cargasube.user.UserInfo;
 import app.card.NfcForegroundHelper;
 import app.login.NfcActivity;
 import app.main.menu.NightModeListener;
-import g.d.a.b.d.m.q.a;
+import app.util.SubeUtils;
 
 /**
  * Main menu: keeps the scanned card in the shared State, shows user and card in the drawer header,
@@ -80,7 +80,7 @@ public class MainMenuActivity extends NfcActivity {
         final UserInfo userInfo = UserInfo.getInstance(this);
         final String userName = userInfo.getUsername();
         final String cardNumber = userInfo.getFormattedCardNumber();
-        String android_id = a.b(getApplicationContext());
+        String android_id = SubeUtils.getDeviceId(getApplicationContext());
 
         // record the device id as the reporting user id
         FirebaseCrashlytics.getInstance().setUserId(android_id);

@@ -21,6 +21,7 @@ import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.selected.Selec
 import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity
 import com.quadero.cargasube.user.UserInfo
 import unnamed.WalletListObserver
+import app.util.SubeUtils
 
 class RechargeSubeActivity : ToolbarActivity() {
 
@@ -120,13 +121,13 @@ class RechargeSubeActivity : ToolbarActivity() {
         }
 
         /**
-         * Passes the method handle and the select_payment_method name to g.d.a.b.d.m.q.a.a, then
+         * Passes the method handle and the select_payment_method name to SubeUtils.logEvent, then
          * opens the link according to actionType.
          */
         fun handleLinkOpen(activity: RechargeSubeActivity, actionType: PromotionInfo.ActionType, link: String, method: String) {
             val params = Bundle()
             params.putString("method", method)
-            g.d.a.b.d.m.q.a.a(activity.applicationContext, "select_payment_method", params)
+            SubeUtils.logEvent(activity.applicationContext, "select_payment_method", params)
 
             when (actionType) {
                 PromotionInfo.ActionType.DEEPLINK -> {

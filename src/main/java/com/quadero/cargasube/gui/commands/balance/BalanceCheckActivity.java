@@ -16,6 +16,7 @@ import app.model.result.Response;
 import app.transaction.command.RechargeCommand;
 import app.ui.balance.BalanceCheckFragment;
 import app.ui.nfc.BaseNfcActivity;
+import app.util.SubeUtils;
 
 public class BalanceCheckActivity extends BaseNfcActivity {
 
@@ -48,7 +49,7 @@ public class BalanceCheckActivity extends BaseNfcActivity {
                 uid,
                 serverIp,
                 Integer.parseInt(serverPort),
-                g.d.a.b.d.m.q.a.b()
+                SubeUtils.getVersion()
         );
 
         // The balance is read through a RechargeCommand session.
@@ -91,7 +92,7 @@ public class BalanceCheckActivity extends BaseNfcActivity {
             if (resultInfo.lastResult.success) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", true);
-                g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_balance_check", bundle);
+                SubeUtils.logEvent(getApplicationContext(), "try_balance_check", bundle);
 
                 Fragment fragment = new BalanceCheckFragment();
                 Bundle args = new Bundle();
@@ -109,7 +110,7 @@ public class BalanceCheckActivity extends BaseNfcActivity {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("success", false);
-                g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_balance_check", bundle);
+                SubeUtils.logEvent(getApplicationContext(), "try_balance_check", bundle);
 
                 Fragment fragment = new ErrorFragment();
                 Bundle bundle1 = new Bundle();

@@ -21,6 +21,7 @@ import app.transaction.command.BalanceQueryCommand;
 import app.transaction.result.apdu.CountersResult;
 import app.ui.format.PriceFormatter;
 import app.ui.nfc.BaseNfcActivity;
+import app.util.SubeUtils;
 
 /**
  * Applies pending recharges by repeating balance queries on the tapped card. This continues until
@@ -62,7 +63,7 @@ public class RechargesActivity extends BaseNfcActivity {
             // Track success
             Bundle crashlyticsParameters = new Bundle();
             crashlyticsParameters.putBoolean("success", true);
-            g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_recharge", crashlyticsParameters);
+            SubeUtils.logEvent(getApplicationContext(), "try_recharge", crashlyticsParameters);
 
             Bundle resultArgs = new Bundle();
             resultArgs.putInt("BALANCE_KEY", result.counters.pendingCount);
@@ -99,7 +100,7 @@ public class RechargesActivity extends BaseNfcActivity {
             // Track error
             Bundle crashlyticsParameters = new Bundle();
             crashlyticsParameters.putBoolean("success", false);
-            g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_recharge", crashlyticsParameters);
+            SubeUtils.logEvent(getApplicationContext(), "try_recharge", crashlyticsParameters);
 
             Fragment errorFragment = new ErrorFragment();
             Bundle errorArgs = new Bundle();
@@ -145,7 +146,7 @@ public class RechargesActivity extends BaseNfcActivity {
         do {
             // A fresh session is opened on each pass. serverPort must parse as an int, or
             // NumberFormatException is thrown.
-            CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), g.d.a.b.d.m.q.a.b());
+            CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), SubeUtils.getVersion());
             Response commandResult = card.readCard(new BalanceQueryCommand());
 
             if (commandResult.counters == null) {

@@ -21,6 +21,7 @@ import app.model.result.Response;
 import app.ui.nfc.BaseNfcActivity;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
+import app.util.SubeUtils;
 
 /**
  * Reads the card's last use with a single command and shows it, or shows the error the card
@@ -47,7 +48,7 @@ public class RallaVexActivity extends BaseNfcActivity {
     @Override
     public Response readTag(Tag tag, byte[] firstSectorKey, Context appContext) {
         // One read per tap with no retry. serverPort must parse as an int.
-        CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), g.d.a.b.d.m.q.a.b());
+        CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), SubeUtils.getVersion());
         return card.readCard(new SecondCommand());
     }
 
@@ -86,7 +87,7 @@ public class RallaVexActivity extends BaseNfcActivity {
         if (detail.success) {
             Bundle crashlyticsParameters = new Bundle();
             crashlyticsParameters.putBoolean("success", true);
-            g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_last_use", crashlyticsParameters);
+            SubeUtils.logEvent(getApplicationContext(), "try_last_use", crashlyticsParameters);
 
             Fragment resultFragment = new RallaVexFragment();
             Bundle resultArgs = new Bundle();
@@ -126,7 +127,7 @@ public class RallaVexActivity extends BaseNfcActivity {
         } else {
             Bundle crashlyticsParameters = new Bundle();
             crashlyticsParameters.putBoolean("success", false);
-            g.d.a.b.d.m.q.a.a(getApplicationContext(), "try_last_use", crashlyticsParameters);
+            SubeUtils.logEvent(getApplicationContext(), "try_last_use", crashlyticsParameters);
 
             Fragment errorFragment = new ErrorFragment();
             Bundle errorArgs = new Bundle();

@@ -34,6 +34,7 @@ import app.login.form.LoginFormCallbacks;
 import app.login.form.LoginStateObserver;
 import textinput.text.ErrorClearingWatcher;
 import app.security.RecaptchaVerifier;
+import app.util.SubeUtils;
 
 /**
  * Login form screen; it also receives the choice, action and error dialog callbacks.
@@ -124,7 +125,7 @@ public class FormLoginActivity extends ConnectivityActivity implements ChoiceDia
 
     @Override
     public void onPositiveClick() {
-        g.d.a.b.d.m.q.a.i(this);
+        SubeUtils.openStorePage(this);
     }
 
     @Override

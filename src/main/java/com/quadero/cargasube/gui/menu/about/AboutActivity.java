@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quadero.cargasube.R;
 
 import app.login.ToolbarActivity;
-import g.d.a.b.d.m.q.a;
+import app.util.SubeUtils;
 
 /**
  * About screen showing the app version and four feature rows that slide in one after another.
@@ -43,7 +43,7 @@ public class AboutActivity extends ToolbarActivity {
 
         final TextView textViewAppVersion = findViewById(R.id.textViewAppVersion);
 
-        textViewAppVersion.setText(a.b());
+        textViewAppVersion.setText(SubeUtils.getVersion());
 
         rechargeLayout = (LinearLayout) findViewById(R.id.linearLayoutAplicarCargas);
         balanceLayout = (LinearLayout) findViewById(R.id.linearLayoutConsultarSaldo);

@@ -32,6 +32,7 @@ import app.shutdown.viewmodel.ShutdownViewModel;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import app.util.SubeUtils;
 
 /**
  * Views are bound in onCreate, and every other method here reads them without null checks, so none
@@ -189,7 +190,7 @@ public class ShutdownActivity extends AppCompatActivity implements ChoiceDialogF
 
     @Override
     public void onPositiveClick() {
-        g.d.a.b.d.m.q.a.i(this);
+        SubeUtils.openStorePage(this);
     }
 
     @Override

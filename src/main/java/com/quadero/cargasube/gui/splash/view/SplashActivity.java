@@ -17,6 +17,7 @@ import api.response.ApiResult;
 import api.response.SubeApiClient;
 import app.shutdown.viewmodel.ShutdownViewModel;
 import app.ui.dialog.error.ErrorDialogFragment;
+import app.util.SubeUtils;
 
 /**
  * Entry screen that shows the tutorial or logs in with stored credentials, then routes to the main
@@ -43,10 +44,10 @@ public class SplashActivity extends AppCompatActivity implements ErrorDialogFrag
                         case UNSUPPORTED_SEC_MODULE_VERSION:
                             // Only the dialog is shown here; closing it finishes this activity
                             // through onDialogDismissed.
-                            g.d.a.b.d.m.q.a.a(this);
+                            SubeUtils.showUpdateRequired(this);
                             break;
                         case USER_QTY_LIMIT_EXCEEDED:
-                            g.d.a.b.d.m.q.a.b(this);
+                            SubeUtils.showUserLimitExceeded(this);
                             break;
                         case FAILURE:
                             // A failed login still opens the main menu for a user who has logged

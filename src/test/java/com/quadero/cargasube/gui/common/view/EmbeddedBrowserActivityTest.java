@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import app.util.SubeUtils;
 
 /** The embedded browser, opened as the app opens a link. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class EmbeddedBrowserActivityTest {
     public void webViewLoadsTheLinkInTheUrlKeyExtra() {
         Application context = RuntimeEnvironment.getApplication();
         String link = context.getString(R.string.web_url_red_sube);
-        g.d.a.b.d.m.q.a.a(context, link);
+        SubeUtils.openLink(context, link);
         Intent start = shadowOf(context).getNextStartedActivity();
 
         EmbeddedBrowserActivity browser = Robolectric.buildActivity(EmbeddedBrowserActivity.class, start).setup().get();

@@ -1,4 +1,4 @@
-package g.d.a.b.d.m.q;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,75 +24,75 @@ import app.ui.dialog.error.ErrorDialogFragment;
 /**
  * The app's utility members: connectivity, analytics, links, dialogs and device data.
  */
-public final class a {
+public final class SubeUtils {
 
     // The app's version text; matches versionName in the manifest.
     public static final String VERSION = "1.0";
 
     // Whether the device has a connected network.
-    public static boolean c(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     // Logs an analytics event with its parameters.
-    public static void a(Context context, String event, Bundle params) {
+    public static void logEvent(Context context, String event, Bundle params) {
         FirebaseAnalytics.getInstance(context).logEvent(event, params);
     }
 
     // Opens the link in the embedded browser.
-    public static void a(Context context, String url) {
+    public static void openLink(Context context, String url) {
         Intent intent = new Intent(context, EmbeddedBrowserActivity.class);
         intent.putExtra("URL_KEY", url);
         start(context, intent);
     }
 
     // Sends the user back to the login form, dropping the screens behind it.
-    public static void a(Context context) {
+    public static void goToLogin(Context context) {
         Intent intent = new Intent(context, FormLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
     // Tells the user the app must be updated.
-    public static void a(Activity activity) {
+    public static void showUpdateRequired(Activity activity) {
         showDialog(activity, R.string.update_dialog_title, R.string.update_dialog_message);
     }
 
     // Tells the user the user limit is exceeded.
-    public static void b(Activity activity) {
+    public static void showUserLimitExceeded(Activity activity) {
         showDialog(activity, R.string.user_limit_dialog_title, R.string.user_limit_dialog_message);
     }
 
     // Opens the create-account page.
-    public static void g(Activity activity) {
-        a(activity, activity.getString(R.string.create_account_url));
+    public static void openCreateAccount(Activity activity) {
+        openLink(activity, activity.getString(R.string.create_account_url));
     }
 
     // Opens the key-recovery page.
-    public static void h(Activity activity) {
-        a(activity, activity.getString(R.string.key_recovery_url));
+    public static void openKeyRecovery(Activity activity) {
+        openLink(activity, activity.getString(R.string.key_recovery_url));
     }
 
     // Opens the app's store page.
-    public static void i(Context context) {
+    public static void openStorePage(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_url) + context.getPackageName()));
         start(context, intent);
     }
 
     // The app's version text.
-    public static String b() {
+    public static String getVersion() {
         return VERSION;
     }
 
     // The device id (ANDROID_ID).
-    public static String b(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     // The bytes as upper-case hex text.
-    public static String b(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         StringBuilder text = new StringBuilder(bytes.length * 2);
         for (byte value : bytes) {
             text.append(String.format("%02X", value & 0xFF));
