@@ -20,7 +20,6 @@ import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.non_selected.N
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.selected.SelectedWalletsRecyclerView
 import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity
 import com.quadero.cargasube.user.UserInfo
-import unnamed.WalletListObserver
 import app.util.SubeUtils
 
 class RechargeSubeActivity : ToolbarActivity() {
@@ -106,8 +105,8 @@ class RechargeSubeActivity : ToolbarActivity() {
 
         // The observers are registered last because they read the lateinit adapters. LiveData
         // delivers values only while this activity is at least started.
-        viewModel.selectedWallets.observe(this, WalletListObserver<Any>(0, this))
-        viewModel.nonSelectedWallets.observe(this, WalletListObserver<Any>(1, this))
+        viewModel.selectedWallets.observe(this, WalletListObserver(0, this))
+        viewModel.nonSelectedWallets.observe(this, WalletListObserver(1, this))
     }
 
     companion object {

@@ -1,9 +1,8 @@
-package unnamed;
+package com.quadero.cargasube.gui.charge_sube.view;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.quadero.cargasube.gui.charge_sube.view.RechargeSubeActivity;
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.non_selected.NonSelectedWalletsRecyclerView;
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.selected.SelectedWalletsRecyclerView;
 
@@ -15,15 +14,15 @@ import java.util.List;
  * Observer for one of the two wallet lists. The selector is fixed at construction and picks which
  * adapter receives each emission.
  */
-public final class WalletListObserver<T> implements Observer {
+public final class WalletListObserver implements Observer {
     public final int selector;
-    public final Object activity;
+    public final RechargeSubeActivity activity;
 
     /**
      * @param selector which wallet list is updated: 0 for the selected wallets, 1 for the non selected ones
      * @param activity the {@link RechargeSubeActivity} holding the wallet lists
      */
-    public WalletListObserver(int selector, Object activity) {
+    public WalletListObserver(int selector, RechargeSubeActivity activity) {
         this.selector = selector;
         this.activity = activity;
     }
@@ -36,11 +35,9 @@ public final class WalletListObserver<T> implements Observer {
     public final void onChanged(Object value) {
         switch (selector) {
             case 0: {
-                // The value must be a List and activity a RechargeSubeActivity, or the casts throw
-                // ClassCastException.
-                List it = (List) value;
-                    SelectedWalletsRecyclerView selectedWalletsRecyclerView =
-                            ((RechargeSubeActivity) activity).selectedWalletsRecyclerView;
+                // The value must be a List, or the cast throws ClassCastException.
+                List wallets = (List) value;
+                SelectedWalletsRecyclerView selectedWalletsRecyclerView = activity.selectedWalletsRecyclerView;
                 if (selectedWalletsRecyclerView == null) {
                     // The list view must be set on the activity before the observer fires.
                     // Otherwise this throws UninitializedPropertyAccessException, so the following
@@ -56,13 +53,12 @@ public final class WalletListObserver<T> implements Observer {
                 }
                 // submitList diffs against the current list asynchronously, and a null value
                 // clears the list.
-                selectedWalletsAdapter.submitList(it);
+                selectedWalletsAdapter.submitList(wallets);
                 break;
             }
             case 1: {
-                List it = (List) value;
-                NonSelectedWalletsRecyclerView nonSelectedWalletsRecyclerView =
-                        ((RechargeSubeActivity) activity).nonSelectedWalletsRecyclerView;
+                List wallets = (List) value;
+                NonSelectedWalletsRecyclerView nonSelectedWalletsRecyclerView = activity.nonSelectedWalletsRecyclerView;
                 if (nonSelectedWalletsRecyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("nonSelectedWalletsRecyclerView");
                     throw null;
@@ -73,7 +69,7 @@ public final class WalletListObserver<T> implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("nonSelectedWalletsAdapter");
                     throw null;
                 }
-                nonSelectedWalletsAdapter.submitList(it);
+                nonSelectedWalletsAdapter.submitList(wallets);
                 break;
             }
             default:
