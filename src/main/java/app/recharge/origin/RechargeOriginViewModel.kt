@@ -28,10 +28,8 @@ class RechargeOriginViewModel(var context: Context) {
         // break only stops the inner scan.
         for (userOrigin in userOrigins) {
             for (origin in allOrigins) {
-                // Matching uses description, while buildOrigins filters on the handle resource. An
-                // entry passes both only if those two strings agree; otherwise it is silently
-                // dropped here.
-                if (origin.description == userOrigin) {
+                // Matching uses the handle, the same string buildOrigins filters on.
+                if (origin.handle == userOrigin) {
                     sortedOrigins.add(origin)
                     break
                 }

@@ -5,14 +5,14 @@ package app.charge.wallet.model;
  */
 public class PromotionInfo {
 
-    public int quantity;
-    public String description;
+    public int textColor;
+    public String handle;
     public String name;
-    public int amount;
-    public int limit;
-    public String code;
+    public int logo;
+    public int selectedLogo;
+    public String link;
     public ActionType type;
-    public int priority;
+    public int backgroundColor;
 
     /**
      * The kind of target the promotion points at.
@@ -26,14 +26,14 @@ public class PromotionInfo {
     public PromotionInfo() {
     }
 
-    public PromotionInfo(String name, int quantity, String description, int amount, int limit, String code, ActionType type, int priority) {
+    public PromotionInfo(String name, int textColor, String handle, int logo, int selectedLogo, String link, ActionType type, int backgroundColor) {
         this.name = name;
-        this.quantity = quantity;
-        this.description = description;
-        this.amount = amount;
-        this.limit = limit;
-        this.code = code;
+        this.textColor = textColor;
+        this.handle = handle;
+        this.logo = logo;
+        this.selectedLogo = selectedLogo;
+        this.link = link;
         this.type = type;
-        this.priority = priority;
+        this.backgroundColor = backgroundColor;
     }
 }

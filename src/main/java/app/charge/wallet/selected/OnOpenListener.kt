@@ -7,5 +7,5 @@ interface OnOpenListener {
     /**
      * Receives the action's parts as separate values, not the PromotionInfo itself.
      */
-    fun onOpen(actionType: PromotionInfo.ActionType, packageName: String, actionValue: String)
+    fun onOpen(actionType: PromotionInfo.ActionType, link: String, handle: String)
 }

@@ -21,16 +21,16 @@ class SelectedWalletAdapter(private val openListener: OnOpenListener) :
     }
 
     /**
-     * Identity and content are both the description, so changes to other fields under one
-     * description are not redrawn.
+     * Identity and content are both the handle, so changes to other fields under one
+     * handle are not redrawn.
      */
     class SelectedDiffCallback : DiffUtil.ItemCallback<PromotionInfo>() {
 
         override fun areItemsTheSame(oldItem: PromotionInfo, newItem: PromotionInfo): Boolean =
-            oldItem.description == newItem.description
+            oldItem.handle == newItem.handle
 
         override fun areContentsTheSame(oldItem: PromotionInfo, newItem: PromotionInfo): Boolean =
-            oldItem.description == newItem.description
+            oldItem.handle == newItem.handle
     }
 
     private val placeholderViewType: Int = 1
@@ -54,18 +54,18 @@ class SelectedWalletAdapter(private val openListener: OnOpenListener) :
             is SelectedWalletViewHolder -> {
                 val viewHolder = holder
                 val listener = openListener
-                // priority is passed straight as a color value, not a resource id.
-                viewHolder.cardView.setCardBackgroundColor(configuration.priority)
+                // backgroundColor is passed straight as a color value, not a resource id.
+                viewHolder.cardView.setCardBackgroundColor(configuration.backgroundColor)
                 viewHolder.logoView.setImageDrawable(
                     ContextCompat.getDrawable(
                         viewHolder.context,
-                        configuration.limit
+                        configuration.selectedLogo
                     )
                 )
                 viewHolder.nameView.text = configuration.name
-                // quantity, unlike priority, is treated as a color resource id and resolved here.
+                // textColor, unlike backgroundColor, is treated as a color resource id and resolved here.
                 viewHolder.nameView.setTextColor(
-                    viewHolder.context.resources.getColor(configuration.quantity)
+                    viewHolder.context.resources.getColor(configuration.textColor)
                 )
                 viewHolder.itemView.setOnClickListener(
                     WalletClickListener(

@@ -101,7 +101,7 @@ class SwipeToDeleteCallback(
         val position: Int = viewHolder.adapterPosition
         // The position is read at swipe time and only the listener is told; nothing here removes
         // the item.
-        deleteListener.onDelete(adapter.currentList[position].description)
+        deleteListener.onDelete(adapter.currentList[position].handle)
     }
 
     override fun onMove(

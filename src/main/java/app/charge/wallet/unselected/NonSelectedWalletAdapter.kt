@@ -19,16 +19,16 @@ class NonSelectedWalletAdapter(private val onSelectListener: OnSelectListener) :
     }
 
     /**
-     * Items match and count as unchanged by description alone, so a changed name or logo under the
-     * same description is not rebound.
+     * Items match and count as unchanged by handle alone, so a changed name or logo under the
+     * same handle is not rebound.
      */
     class NonSelectedDiffCallback : DiffUtil.ItemCallback<PromotionInfo>() {
 
         override fun areItemsTheSame(oldItem: PromotionInfo, newItem: PromotionInfo): Boolean =
-            oldItem.description == newItem.description
+            oldItem.handle == newItem.handle
 
         override fun areContentsTheSame(oldItem: PromotionInfo, newItem: PromotionInfo): Boolean =
-            oldItem.description == newItem.description
+            oldItem.handle == newItem.handle
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -37,11 +37,11 @@ class NonSelectedWalletAdapter(private val onSelectListener: OnSelectListener) :
         val wallet = getItem(position)
         val listener = onSelectListener
         viewHolder.nameView.text = wallet.name
-        // amount is passed as a drawable resource id and resolved against the row's context.
+        // logo is passed as a drawable resource id and resolved against the row's context.
         viewHolder.logoView.setImageDrawable(
             ContextCompat.getDrawable(
                 viewHolder.itemView.context,
-                wallet.amount
+                wallet.logo
             )
         )
         // A new listener per bind keeps a recycled row reporting its current item.

@@ -3,7 +3,7 @@ package app.charge.wallet.unselected
 interface OnSelectListener {
 
     /**
-     * Gets the description, the key the adapters' diff callbacks match items by.
+     * Gets the handle, the key the adapters' diff callbacks match items by.
      */
-    fun onSelect(walletDescription: String)
+    fun onSelect(walletHandle: String)
 }

@@ -13,6 +13,6 @@ class WalletClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        listener.onOpen(wallet.type, wallet.code, wallet.description)
+        listener.onOpen(wallet.type, wallet.link, wallet.handle)
     }
 }

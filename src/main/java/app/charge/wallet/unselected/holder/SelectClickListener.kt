@@ -5,7 +5,7 @@ import app.charge.wallet.model.PromotionInfo
 import app.charge.wallet.unselected.OnSelectListener
 
 /**
- * Holds the item bound at creation and reports only its description on click.
+ * Holds the item bound at creation and reports only its handle on click.
  */
 class SelectClickListener(
     private val listener: OnSelectListener,
@@ -13,6 +13,6 @@ class SelectClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        listener.onSelect(wallet.description)
+        listener.onSelect(wallet.handle)
     }
 }
