@@ -15,7 +15,7 @@ import nfc.mifare.reader.MifareReader;
 /**
  * Balance query: the card number and the balance, in the two reads the host asks for.
  */
-public class FirstCommand extends PendingResultHandler {
+public class CardBalanceCommand extends PendingResultHandler {
 
    @Override
    public short getCode() {

@@ -17,7 +17,7 @@ import nfc.mifare.reader.MifareReader;
  * type, integration step, travel type, hour, date (empty when the card keeps none) and the two
  * halves of the place.
  */
-public class SecondCommand extends PendingResultHandler {
+public class LastUseCommand extends PendingResultHandler {
 
    @Override
    public short getCode() {

@@ -9,10 +9,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.card.CardSession;
-import app.commands.FirstCommand;
+import app.commands.CardBalanceCommand;
 import app.model.result.Response;
 import app.ui.livedata.SingleEventLiveData;
-import app.viewmodel.balance.BalanceCheckViewModel;
 import app.util.SubeUtils;
 
 /**
@@ -35,20 +34,19 @@ public abstract class NfcViewModel extends AndroidViewModel {
 
     /**
      * Runs the card session on a background task and publishes its outcome on the main thread,
-     * where setValue must be called. userID must be a decimal integer string or parseInt throws.
+     * where setValue must be called. serverPort must be a decimal integer string or parseInt throws.
      */
-    public void startTransaction(final Tag tag, final byte[] password, final String urlSube, final String userID,
+    public void startTransaction(final Tag tag, final byte[] uid, final String serverIp, final String serverPort,
                                  boolean needsToCheckResponses) {
         // Set before the session so observers see RUNNING first.
         this.runState.setValue(NfcViewModel.RunState.RUNNING);
 
-        final AndroidViewModel model = (BalanceCheckViewModel) this;
         new AsyncTask<Void, Void, Response>() {
             @Override
             public Response doInBackground(Void... params) {
-                return new CardSession(model.getApplication(), tag, password, urlSube,
-                        Integer.parseInt(userID), SubeUtils.getVersion())
-                        .readCard(new FirstCommand());
+                return new CardSession(getApplication(), tag, uid, serverIp,
+                        Integer.parseInt(serverPort), SubeUtils.getVersion())
+                        .readCard(new CardBalanceCommand());
             }
 
             @Override

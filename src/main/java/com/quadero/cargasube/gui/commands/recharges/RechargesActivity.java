@@ -134,7 +134,7 @@ public class RechargesActivity extends BaseNfcActivity {
     }
 
     @Override
-    public Response readTag(Tag tag, byte[] firstSectorKey, Context appContext) {
+    public Response readTag(Tag tag, byte[] uid, Context appContext) {
         // Reset on every tap so counters from an earlier tap are never merged into this one.
         result = new Response(Response.ResponseStatus.NOT_EXECUTED);
 
@@ -146,7 +146,7 @@ public class RechargesActivity extends BaseNfcActivity {
         do {
             // A fresh session is opened on each pass. serverPort must parse as an int, or
             // NumberFormatException is thrown.
-            CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), SubeUtils.getVersion());
+            CardSession card = new CardSession(appContext, tag, uid, serverIp, Integer.parseInt(serverPort), SubeUtils.getVersion());
             Response commandResult = card.readCard(new BalanceQueryCommand());
 
             if (commandResult.counters == null) {

@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.card.CardSession;
 import app.command.fragments.ErrorFragment;
 import app.command.fragments.ProgressFragment;
-import app.commands.SecondCommand;
+import app.commands.LastUseCommand;
 import app.rallavex.RallaVexFragment;
 import app.model.result.BaseResult;
 import app.model.result.Response;
@@ -46,10 +46,10 @@ public class RallaVexActivity extends BaseNfcActivity {
     }
 
     @Override
-    public Response readTag(Tag tag, byte[] firstSectorKey, Context appContext) {
+    public Response readTag(Tag tag, byte[] uid, Context appContext) {
         // One read per tap with no retry. serverPort must parse as an int.
-        CardSession card = new CardSession(appContext, tag, firstSectorKey, serverIp, Integer.parseInt(serverPort), SubeUtils.getVersion());
-        return card.readCard(new SecondCommand());
+        CardSession card = new CardSession(appContext, tag, uid, serverIp, Integer.parseInt(serverPort), SubeUtils.getVersion());
+        return card.readCard(new LastUseCommand());
     }
 
     @Override
