@@ -13,14 +13,14 @@ import com.quadero.cargasube.R;
 import com.quadero.subemobileclient.communication.SocketCommunicationException;
 
 public class SubeApiClient {
-    public static final Short timeoutSeconds = 60;
+    public static final Short lingerSeconds = 60;
     public static final Integer connectTimeoutMillis = 15 * 1000;
     public static final Integer bufferSize = 4096;
     /**
-     * retryCount takes its value from timeoutSeconds, so changing the timeout also changes the
-     * retry count.
+     * connectAttempts takes its value from lingerSeconds, so changing the linger time also changes
+     * the number of connect attempts.
      */
-    public static final Short retryCount = timeoutSeconds;
+    public static final Short connectAttempts = lingerSeconds;
 
     public SocketConnection client;
 
@@ -77,8 +77,8 @@ public class SubeApiClient {
         // Throws NumberFormatException if the port resource is not an integer.
         Integer port = Integer.parseInt(context.getString(R.string.server_port_value));
         client = new SocketConnection(
-                ip, port, timeoutSeconds, connectTimeoutMillis, bufferSize,
-                retryCount
+                ip, port, lingerSeconds, connectTimeoutMillis, bufferSize,
+                connectAttempts
         );
         communicator = new SecureChannel(context, clientInfo, client);
     }

@@ -35,10 +35,10 @@ import java.util.Iterator;
  * the close command and always closes the socket.
  */
 public class CardSession {
-   public static final Short commandTimeout = 60;
-   public static final Integer responseTimeout = 15000;
-   public static final Integer maxBufferSize = 4096;
-   public static final Short defaultLingerSeconds;
+   public static final Short lingerSeconds = 60;
+   public static final Integer timeoutMillis = 15000;
+   public static final Integer bufferSize = 4096;
+   public static final Short connectAttempts;
    public Context context;
    public Tag tag;
    public byte[] uid;
@@ -46,8 +46,8 @@ public class CardSession {
    public SocketConnection socketConnection;
 
    static {
-      // Equals commandTimeout, 60.
-      defaultLingerSeconds = commandTimeout;
+      // Equals lingerSeconds, 60.
+      connectAttempts = lingerSeconds;
    }
 
    public CardSession(Context context, Tag tag, byte[] uid, String host, Integer port, String clientInfo) {
@@ -56,30 +56,26 @@ public class CardSession {
       this.uid = uid;
       // The arguments map to linger 60 s, read and connect timeout 15000 ms, a 4096-byte frame
       // limit and 60 connect attempts.
-      this.socketConnection = new SocketConnection(host, port, commandTimeout, responseTimeout, maxBufferSize, defaultLingerSeconds);
+      this.socketConnection = new SocketConnection(host, port, lingerSeconds, timeoutMillis, bufferSize, connectAttempts);
       this.secureChannel = new SecureChannel(this.context, clientInfo, this.socketConnection);
-      Context mapperContext = this.context;
       // The mapper is built once, with the context of the first session that gets here.
       if (ErrorMessageMapper.instance == null) {
-         ErrorMessageMapper.instance = new ErrorMessageMapper(mapperContext);
+         ErrorMessageMapper.instance = new ErrorMessageMapper(this.context);
       }
    }
 
    // Encrypts the session close command and sends it without waiting for a reply
    public final void sendCloseCommand() throws SocketCommunicationException, SecurityLibException {
-      SecureChannel channel = this.secureChannel;
       byte[] closeCommand = {-2, 0, 0};
       // The code reads the encrypted form from buffers[1] after the call.
       byte[][] buffers = new byte[2][];
       buffers[0] = closeCommand;
-      if (SecurityWrapper.isFatalStatus(channel.sessionInfo.securityModule.vsamTransact(buffers, 2))) {
+      if (SecurityWrapper.isFatalStatus(this.secureChannel.sessionInfo.securityModule.vsamTransact(buffers, SecureChannel.WRAP_PAYLOAD))) {
          throw new SecurityLibException("Error durante la encriptacion");
       }
-      SocketConnection connection = channel.socketConnection;
-      byte[] encrypted = buffers[1];
       try {
          // Only writes. No reply is read before readCard closes the socket.
-         connection.write(encrypted);
+         this.socketConnection.write(buffers[1]);
       } catch (IOException e) {
          throw new SocketCommunicationException("Error durante el envío de datos al host");
       }
@@ -145,7 +141,6 @@ public class CardSession {
     * socket is closed in finally.
     */
    public final Response readCard(CardCommand command) {
-      command.getClass().getSimpleName();
       Response response = new Response();
       MifareCard card = new MifareCard();
       // The uid is copied into 7 bytes. A shorter uid leaves trailing zeros, and a longer one

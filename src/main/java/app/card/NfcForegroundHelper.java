@@ -20,14 +20,7 @@ public class NfcForegroundHelper {
     * Only checks that an adapter exists, not that NFC is switched on.
     */
    public static Boolean isNfcAvailable(Context context) {
-      boolean available;
-      if (NfcAdapter.getDefaultAdapter(context) != null) {
-         available = true;
-      } else {
-         available = false;
-      }
-
-      return available;
+      return NfcAdapter.getDefaultAdapter(context) != null;
    }
 
    /**
@@ -45,12 +38,12 @@ public class NfcForegroundHelper {
          Intent intent = new Intent(activity.getApplicationContext(), activity.getClass());
          // FLAG_ACTIVITY_SINGLE_TOP sends tag intents to the running activity instead of a new
          // instance.
-         intent.setFlags(536870912);
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          PendingIntent pendingIntent;
-         if (Build.VERSION.SDK_INT >= 31) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 31 a mutability flag is required. FLAG_MUTABLE lets NFC add tag extras to
             // the intent.
-            pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, 33554432);
+            pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_MUTABLE);
          } else {
             pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, 0);
          }

@@ -9,8 +9,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketException;
-import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -76,8 +74,6 @@ public class SocketConnection {
             throw new Exception();
          }
       } catch (Exception e) {
-         boolean unknownHost = e instanceof UnknownHostException;
-         boolean socketError = e instanceof SocketException;
          // Every failure, including host lookup, surfaces as this single exception.
          throw new SocketCommunicationException("No se pudo establecer conexión con el servidor");
       }
