@@ -14,6 +14,7 @@ import com.quadero.cargasube.gui.menu.uses_extended.RallaVexExtendedActivity;
 
 import app.command.fragments.ErrorFragment;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -80,7 +81,7 @@ public class UsesMovementsObserver implements Observer {
             Fragment fragment = new ErrorFragment();
             Bundle args = new Bundle();
             // HTTP 401 shows the expired-token text, with no image.
-            if (response.getHttpStatusCode() != null && response.getHttpStatusCode() == 401) {
+            if (response.getHttpStatusCode() != null && response.getHttpStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 args.putCharSequence("ERROR_TEXT_KEY", activity.getText(R.string.last_uses_feedback_expired_token));
                 fragment.setArguments(args);
                 FragmentTransaction transaction = activity.dialogHelper.fragmentManager.beginTransaction();

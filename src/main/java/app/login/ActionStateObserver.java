@@ -34,16 +34,15 @@ public class ActionStateObserver implements Observer<ApiResult> {
             ((RallaVexExtendedActivity) form).rallaVexLayout.setVisibility(View.VISIBLE);
             form.onLoginReady();
         } else {
-            // Branches on the enum position, so reordering ApiResult.ResultCode changes which case
-            // runs; ordinal 1 shows the result message.
-            switch (apiResult.status.ordinal()) {
-                case 1:
+            // FAILURE shows the result message.
+            switch (apiResult.status) {
+                case FAILURE:
                     Snackbar.make(form.findViewById(R.id.coordinatorLayout), apiResult.message, Snackbar.LENGTH_LONG).show();
                     break;
-                case 2:
+                case UNSUPPORTED_SEC_MODULE_VERSION:
                     SubeUtils.showUpdateRequired(form);
                     break;
-                case 3:
+                case USER_QTY_LIMIT_EXCEEDED:
                     SubeUtils.showUserLimitExceeded(form);
                     break;
             }

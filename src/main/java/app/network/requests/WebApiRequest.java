@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.quadero.cargasube.gui.login.model.communications.login.response.ApiResponse;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 
 import network.request.JsonPostRequest;
@@ -27,7 +28,7 @@ public abstract class WebApiRequest<T extends ApiResponse<?>> extends JsonPostRe
 
     @Override
     protected void deliverResponse(String response) {
-        deliver(parse(response, 200));
+        deliver(parse(response, HttpURLConnection.HTTP_OK));
     }
 
     @Override

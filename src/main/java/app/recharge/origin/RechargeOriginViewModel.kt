@@ -46,7 +46,7 @@ class RechargeOriginViewModel(var context: Context) {
         for (i in 0 until count) {
             // Padding uses a PromotionInfo with zero drawable ids and a fixed white color, so code
             // reading these slots must not treat them as real origins.
-            sortedOrigins.add(PromotionInfo("placeholder", android.R.color.white, "placeholder${i + startIndex}", 0, 0, "placeholder", PromotionInfo.ActionType.DEEPLINK, Color.parseColor("#FFFFFF")))
+            sortedOrigins.add(PromotionInfo("placeholder", android.R.color.white, "placeholder${i + startIndex}", 0, 0, "placeholder", PromotionInfo.ActionType.DEEPLINK, Color.WHITE))
         }
         // setValue on LiveData must run on the main thread, so both load methods must be called
         // from it.

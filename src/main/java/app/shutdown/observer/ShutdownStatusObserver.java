@@ -23,21 +23,16 @@ public class ShutdownStatusObserver implements Observer {
             if (result.status.equals(ApiResult.ResultCode.SUCCESS)) {
                 ShutdownActivity.navigateToMainMenu(activity);
             } else {
-                // Dispatch on the position of the result code within its enum
-                int ordinal = result.status.ordinal();
-                // Relies on the declaration order of ApiResult.ResultCode, so reordering its
-                // constants changes the branch taken. Other ordinals, including 0 when it is not
-                // SUCCESS, do nothing.
-                if (ordinal == 1) {
+                if (result.status == ApiResult.ResultCode.FAILURE) {
                     ShutdownActivity.navigateToMainOrLogin(activity);
-                } else if (ordinal == 2) {
+                } else if (result.status == ApiResult.ResultCode.UNSUPPORTED_SEC_MODULE_VERSION) {
                     SubeUtils.showUpdateRequired(activity);
-                } else if (ordinal == 3) {
+                } else if (result.status == ApiResult.ResultCode.USER_QTY_LIMIT_EXCEEDED) {
                     SubeUtils.showUserLimitExceeded(activity);
                 }
             }
         } else {
-            // A null result takes the same path as ordinal 1.
+            // A null result takes the same path as FAILURE.
             ShutdownActivity.navigateToMainOrLogin(activity);
         }
     }

@@ -73,8 +73,8 @@ public class State {
     }
 
     private void initSharedPreferences(Context context) {
-        // The file is named after this class, "State". Mode 0 is MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(State.class.getSimpleName(), 0);
+        // The file is named after this class, "State".
+        sharedPreferences = context.getSharedPreferences(State.class.getSimpleName(), Context.MODE_PRIVATE);
     }
 
     public void cleanState() {

@@ -22,8 +22,8 @@ public class State {
      * Replaces the static preferences handle each time an instance is built.
      */
     public State(Context context) {
-        // Preferences file is named after the package; mode 0 keeps it private to the app.
-        sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        // Preferences file is named after the package and private to the app.
+        sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static State getInstance(Context context) {

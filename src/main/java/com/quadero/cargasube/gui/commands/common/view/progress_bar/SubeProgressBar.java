@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
@@ -92,9 +93,9 @@ public class SubeProgressBar extends View {
         // allocates a bitmap per layer.
         if (w != oldw || h != oldh) {
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
             offscreenCanvas = new Canvas(bitmap);
-            offscreenCanvas.drawColor(0xFFFFFFFF);
+            offscreenCanvas.drawColor(Color.WHITE);
 
             staticLayer = createLayer(R.drawable.loading_layer_1, ProgressIcon.Position.NONE, 1.f);
             leftLayer = createLayer(R.drawable.loading_layer_3, ProgressIcon.Position.LEFT, 1.f);

@@ -1,5 +1,7 @@
 package com.quadero.cargasube.gui.login.model.communications.login.response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Maps an HTTP status code to a Status.
  */
