@@ -34,10 +34,10 @@ public class UsesMovementsObserver implements Observer {
         CardsMovementsResponse response = (CardsMovementsResponse) o;
         if (response.isSuccess() && response.getData().getCount() > 0) {
             ArrayList<CardsMovementsResponseMovementData> items = response.getData().getItems();
-            // A short page is the last one; pinning unusedCount to offset makes the check below
+            // A short page is the last one; pinning maxOffset to offset makes the check below
             // fail and set endReached.
             if (items.size() < activity.pageSize) {
-                activity.unusedCount = activity.offset;
+                activity.maxOffset = activity.offset;
             }
             // Later pages end with the placeholder row added below, which must go before the new
             // items are appended.
@@ -59,7 +59,7 @@ public class UsesMovementsObserver implements Observer {
 
             // More pages remain: append a placeholder and set adapter loading so its last position
             // becomes the progress row.
-            if (activity.offset < activity.unusedCount) {
+            if (activity.offset < activity.maxOffset) {
                 RallaVexExtendedActivity.adapter.loading = true;
                 RallaVexExtendedActivity.adapter.items.add(new CardsMovementsResponseMovementData());
                 RallaVexExtendedActivity.adapter.notifyItemInserted(RallaVexExtendedActivity.adapter.items.size() - 1);
@@ -84,34 +84,34 @@ public class UsesMovementsObserver implements Observer {
             if (response.getHttpStatusCode() != null && response.getHttpStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 args.putCharSequence("ERROR_TEXT_KEY", activity.getText(R.string.last_uses_feedback_expired_token));
                 fragment.setArguments(args);
-                FragmentTransaction transaction = activity.dialogHelper.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = activity.fragmentNavigator.fragmentManager.beginTransaction();
                 transaction.add(R.id.fragmentContainer, fragment);
                 transaction.commit();
             } else if (response.isSuccess() && response.getData().getCount() == 0 && activity.offset == 0) {
                 args.putInt("ERROR_IMAGE_KEY", R.drawable.last_use_card);
                 args.putCharSequence("ERROR_TEXT_KEY", activity.getText(R.string.last_uses_feedback_no_results));
                 fragment.setArguments(args);
-                FragmentTransaction transaction = activity.dialogHelper.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = activity.fragmentNavigator.fragmentManager.beginTransaction();
                 transaction.add(R.id.fragmentContainer, fragment);
                 transaction.commit();
             } else if (response.getCode() != null && response.getCode().equals("103")) {
                 args.putInt("ERROR_IMAGE_KEY", R.drawable.last_use_card);
                 args.putCharSequence("ERROR_TEXT_KEY", response.getMessage());
                 fragment.setArguments(args);
-                FragmentTransaction transaction = activity.dialogHelper.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = activity.fragmentNavigator.fragmentManager.beginTransaction();
                 transaction.add(R.id.fragmentContainer, fragment);
                 transaction.commit();
             } else if (response.getCode() != null && response.getCode().equals("202")) {
                 args.putInt("ERROR_IMAGE_KEY", R.drawable.last_use_card);
                 args.putCharSequence("ERROR_TEXT_KEY", activity.getText(R.string.last_uses_feedback_no_card));
                 fragment.setArguments(args);
-                FragmentTransaction transaction = activity.dialogHelper.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = activity.fragmentNavigator.fragmentManager.beginTransaction();
                 transaction.add(R.id.fragmentContainer, fragment);
                 transaction.commit();
             } else {
                 args.putCharSequence("ERROR_TEXT_KEY", activity.getText(R.string.last_uses_feedback_net_error));
                 fragment.setArguments(args);
-                FragmentTransaction transaction = activity.dialogHelper.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = activity.fragmentNavigator.fragmentManager.beginTransaction();
                 transaction.add(R.id.fragmentContainer, fragment);
                 transaction.commit();
             }

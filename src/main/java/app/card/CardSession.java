@@ -152,8 +152,8 @@ public class CardSession {
          return response;
       }
 
-      // Only status values congruent to 8 modulo 16 pass, such as 8, 24 or -8, while 0 fails.
-      if ((card.status + 8) % 16 != 0) {
+      // Only SAK values congruent to 8 modulo 16 pass, such as 8, 24 or -8, while 0 fails.
+      if ((card.sak + 8) % 16 != 0) {
          response.setError(this.context.getString(MessageIds.invalid_card_error));
          return response;
       }

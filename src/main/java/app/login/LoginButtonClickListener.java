@@ -25,7 +25,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
             // When this check fails, no verification starts; the connectivity message is shown and
             // the form is unlocked.
             if (SubeUtils.isNetworkAvailable(form)) {
-                form.loginHandler.verify();
+                form.recaptchaVerifier.verify();
             } else {
                 Snackbar.make(form.findViewById(R.id.coordinatorLayout), form.getString(R.string.internet_connectivity_needed), Snackbar.LENGTH_LONG).show();
                 form.resetLoginUi();

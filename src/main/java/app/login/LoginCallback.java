@@ -35,7 +35,7 @@ public class LoginCallback implements RecaptchaCallback {
             Integer docType = userInfo.getLoginDocumentType();
             String docNum = userInfo.getLoginDocumentNumber();
             String gender = userInfo.getLoginGender();
-            form.loginPresenter.login(docType, docNum, gender, form.passwordInput.getInput(), userToken, false);
+            form.loginViewModel.login(docType, docNum, gender, form.passwordInput.getInput(), userToken, false);
         }
     }
 

@@ -26,13 +26,13 @@ public abstract class LoginFormActivity extends ToolbarActivity implements Error
     public AppCompatButton loginButton;
     public ProgressBar progressBar;
     public AlertDialog progressDialog;
-    public RecaptchaVerifier loginHandler;
+    public RecaptchaVerifier recaptchaVerifier;
     /**
      * Starts true, so the first button tap goes straight to password validation instead of only
      * opening the form.
      */
     public boolean formOpened = true;
-    public LoginViewModel loginPresenter;
+    public LoginViewModel loginViewModel;
 
     /**
      * Static entry used by the login callbacks and observers to unlock the form.

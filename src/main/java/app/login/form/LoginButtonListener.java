@@ -40,7 +40,7 @@ public class LoginButtonListener implements View.OnClickListener {
             // If this check fails, the connectivity-needed error is shown instead of starting
             // verification.
             if (SubeUtils.isNetworkAvailable(activity)) {
-                activity.presenter.verify();
+                activity.recaptchaVerifier.verify();
             }
             else {
                 ErrorDialogFragment.newInstance(activity, false, activity.getString(R.string.internet_connectivity_needed)).show(activity.getSupportFragmentManager(), "errorDialog");

@@ -5,5 +5,5 @@ package app.mifare.model;
  */
 public class MifareCard {
    public byte[] uid;
-   public byte status;
+   public byte sak;
 }

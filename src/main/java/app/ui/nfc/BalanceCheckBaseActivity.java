@@ -40,7 +40,7 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
     public ProgressFragment progressView;
 
 
-    public NfcForegroundHelper connectivity;
+    public NfcForegroundHelper nfcForegroundHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,17 +76,17 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
     @Override
     public void onPause() {
         super.onPause();
-        connectivity.disable(this);
+        nfcForegroundHelper.disable(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        connectivity = new NfcForegroundHelper(this);
+        nfcForegroundHelper = new NfcForegroundHelper(this);
         if (!SubeUtils.isNetworkAvailable(this)) {
             return;
         }
-        connectivity.enable(this);
+        nfcForegroundHelper.enable(this);
 
 
         Tag tag = State.getInstance().getTag();

@@ -41,17 +41,18 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
     public ProgressFragment progressView;
     public TagReadTask tagTask;
     public boolean busy, isActive = true;
-    public NfcForegroundHelper connectivity;
+    public NfcForegroundHelper nfcForegroundHelper;
 
     @Override
     public void onConnectivityChanged(boolean networkAvailable) {
         showConnectivitySnackbar(networkAvailable);
-        // Foreground dispatch is toggled only while resumed. connectivity is created in onResume.
+        // Foreground dispatch is toggled only while resumed. nfcForegroundHelper is created in
+        // onResume.
         if (resumed) {
             if (networkAvailable) {
-                connectivity.enable(this);
+                nfcForegroundHelper.enable(this);
             } else {
-                connectivity.disable(this);
+                nfcForegroundHelper.disable(this);
             }
         }
     }
@@ -229,7 +230,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
     public void onPause() {
         super.onPause();
         // Pairs with enable in onResume. A new helper is built on each resume.
-        connectivity.disable(this);
+        nfcForegroundHelper.disable(this);
     }
 
     @Override
@@ -242,11 +243,11 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
     @Override
     public void onResume() {
         super.onResume();
-        connectivity = new NfcForegroundHelper(this);
+        nfcForegroundHelper = new NfcForegroundHelper(this);
         if (!SubeUtils.isNetworkAvailable(this)) {
             return;
         }
-        connectivity.enable(this);
+        nfcForegroundHelper.enable(this);
         // A tag stored by onNewIntent while the check above failed is picked up here once resumed,
         // if no read is running.
         if (State.getInstance().getTag() != null) {

@@ -51,7 +51,7 @@ public class MifareReader {
    public static final byte VALUE_MISMATCH = 4;
 
    /**
-    * Connects to the tag as MIFARE Classic and keeps its SAK in the card's status. False when the
+    * Connects to the tag as MIFARE Classic and keeps its SAK in the card. False when the
     * tag is not MIFARE Classic or does not answer.
     */
    public static boolean probeTag(Tag tag, MifareCard card) {
@@ -64,7 +64,7 @@ public class MifareReader {
       } catch (IOException e) {
          return false;
       }
-      card.status = (byte) NfcA.get(tag).getSak();
+      card.sak = (byte) NfcA.get(tag).getSak();
       return true;
    }
 

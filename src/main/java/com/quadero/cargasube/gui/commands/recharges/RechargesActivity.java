@@ -61,9 +61,9 @@ public class RechargesActivity extends BaseNfcActivity {
 
         if (counters.success) {
             // Track success
-            Bundle crashlyticsParameters = new Bundle();
-            crashlyticsParameters.putBoolean("success", true);
-            SubeUtils.logEvent(getApplicationContext(), "try_recharge", crashlyticsParameters);
+            Bundle analyticsParams = new Bundle();
+            analyticsParams.putBoolean("success", true);
+            SubeUtils.logEvent(getApplicationContext(), "try_recharge", analyticsParams);
 
             Bundle resultArgs = new Bundle();
             resultArgs.putInt("BALANCE_KEY", result.counters.pendingCount);
@@ -98,9 +98,9 @@ public class RechargesActivity extends BaseNfcActivity {
             transaction.commit();
         } else {
             // Track error
-            Bundle crashlyticsParameters = new Bundle();
-            crashlyticsParameters.putBoolean("success", false);
-            SubeUtils.logEvent(getApplicationContext(), "try_recharge", crashlyticsParameters);
+            Bundle analyticsParams = new Bundle();
+            analyticsParams.putBoolean("success", false);
+            SubeUtils.logEvent(getApplicationContext(), "try_recharge", analyticsParams);
 
             Fragment errorFragment = new ErrorFragment();
             Bundle errorArgs = new Bundle();

@@ -85,9 +85,9 @@ public class RallaVexActivity extends BaseNfcActivity {
         FragmentTransaction transaction;
 
         if (detail.success) {
-            Bundle crashlyticsParameters = new Bundle();
-            crashlyticsParameters.putBoolean("success", true);
-            SubeUtils.logEvent(getApplicationContext(), "try_last_use", crashlyticsParameters);
+            Bundle analyticsParams = new Bundle();
+            analyticsParams.putBoolean("success", true);
+            SubeUtils.logEvent(getApplicationContext(), "try_last_use", analyticsParams);
 
             Fragment resultFragment = new RallaVexFragment();
             Bundle resultArgs = new Bundle();
@@ -125,9 +125,9 @@ public class RallaVexActivity extends BaseNfcActivity {
             transaction.replace(R.id.fragmentContainer, resultFragment);
             transaction.commit();
         } else {
-            Bundle crashlyticsParameters = new Bundle();
-            crashlyticsParameters.putBoolean("success", false);
-            SubeUtils.logEvent(getApplicationContext(), "try_last_use", crashlyticsParameters);
+            Bundle analyticsParams = new Bundle();
+            analyticsParams.putBoolean("success", false);
+            SubeUtils.logEvent(getApplicationContext(), "try_last_use", analyticsParams);
 
             Fragment errorFragment = new ErrorFragment();
             Bundle errorArgs = new Bundle();

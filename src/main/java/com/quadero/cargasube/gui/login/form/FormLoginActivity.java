@@ -59,7 +59,7 @@ public class FormLoginActivity extends ConnectivityActivity implements ChoiceDia
     // Barra de progreso mostrada mientras las vistas están desactivadas
     public ProgressBar progressBar;
 
-    public RecaptchaVerifier presenter;
+    public RecaptchaVerifier recaptchaVerifier;
 
     // ViewModel cuyo resultado observa la vista
     public LoginViewModel viewModel;
@@ -70,7 +70,7 @@ public class FormLoginActivity extends ConnectivityActivity implements ChoiceDia
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_form_activity);
 
-        presenter = new RecaptchaVerifier(this, new LoginFormCallbacks(this));
+        recaptchaVerifier = new RecaptchaVerifier(this, new LoginFormCallbacks(this));
 
         // Obtiene (o crea si no existe) el ViewModel de la vista
         this.viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);

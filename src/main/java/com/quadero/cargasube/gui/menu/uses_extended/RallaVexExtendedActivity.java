@@ -45,7 +45,7 @@ public class RallaVexExtendedActivity extends LoginFormActivity
         implements SwipeRefreshLayout.OnRefreshListener{
 
     public RallaVexViewModel viewModel;
-    public FragmentNavigator dialogHelper;
+    public FragmentNavigator fragmentNavigator;
 
     public LinearLayout rallaVexLayout;
     public FrameLayout fragmentContainer;
@@ -58,7 +58,7 @@ public class RallaVexExtendedActivity extends LoginFormActivity
      */
     public int offset = 0;
     public boolean endReached = false;
-    public int unusedCount = 99;
+    public int maxOffset = 99;
     public int pageSize = 20;
 
     /**
@@ -92,7 +92,7 @@ public class RallaVexExtendedActivity extends LoginFormActivity
         viewModel = ViewModelProviders.of(RallaVexExtendedActivity.this)
                 .get(RallaVexViewModel.class);
 
-        this.dialogHelper = new FragmentNavigator(RallaVexExtendedActivity.this);
+        this.fragmentNavigator = new FragmentNavigator(RallaVexExtendedActivity.this);
 
         final UserInfo userInfo = UserInfo.getInstance(getApplication());
 
@@ -137,15 +137,15 @@ public class RallaVexExtendedActivity extends LoginFormActivity
 
         recyclerView.addOnScrollListener(new UsesEndlessScrollListener(RallaVexExtendedActivity.this, layoutManager));
 
-        this.loginHandler = new RecaptchaVerifier(
+        this.recaptchaVerifier = new RecaptchaVerifier(
                 RallaVexExtendedActivity.this,
                 new LoginCallback(RallaVexExtendedActivity.this));
 
-        this.loginPresenter = ViewModelProviders.of(
+        this.loginViewModel = ViewModelProviders.of(
                 RallaVexExtendedActivity.this)
                 .get(LoginViewModel.class);
 
-        this.loginPresenter.result.observe(RallaVexExtendedActivity.this, new ActionStateObserver(RallaVexExtendedActivity.this));
+        this.loginViewModel.result.observe(RallaVexExtendedActivity.this, new ActionStateObserver(RallaVexExtendedActivity.this));
 
         // The dialog is shown as soon as the screen is created and cannot be dismissed by touching
         // outside it. Cancelling goes to CancelListener.

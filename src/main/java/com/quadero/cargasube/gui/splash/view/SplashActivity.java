@@ -109,16 +109,16 @@ public class SplashActivity extends AppCompatActivity implements ErrorDialogFrag
         }
 
         // Log in with the stored credentials if they can be read; otherwise report no result.
-        SubeApiClient loginViewModel = viewModel.checker;
-        // Two empty slots, which loadCredentials fills on success.
+        SubeApiClient apiClient = viewModel.checker;
+        // Two empty slots, which the secure channel's login fills on success.
         byte[][] credentials = new byte[2][];
-        if (SecurityWrapper.isNonFatalStatus(loginViewModel.communicator.login(credentials))) {
+        if (SecurityWrapper.isNonFatalStatus(apiClient.communicator.login(credentials))) {
             // The first slot carries the stored credentials and the other two stay null; the
             // outcome arrives through the observer registered in onCreate.
-            loginViewModel.new RequestTask().execute(new byte[][][]{credentials, null, null});
+            apiClient.new RequestTask().execute(new byte[][][]{credentials, null, null});
             return;
         }
-        loginViewModel.result.setValue(null);
+        apiClient.result.setValue(null);
     }
 
     public final void showErrorDialog() {

@@ -84,8 +84,8 @@ public class RallaVexExtendedActivityTest {
 
         WebApiServer.stop();
         ((RecyclerView) activity.findViewById(R.id.rallaVexRecyclerView)).scrollToPosition(20);
-        assertTrue(await(() -> activity.dialogHelper.fragmentManager.findFragmentById(R.id.fragmentContainer) != null));
-        Fragment error = activity.dialogHelper.fragmentManager.findFragmentById(R.id.fragmentContainer);
+        assertTrue(await(() -> activity.fragmentNavigator.fragmentManager.findFragmentById(R.id.fragmentContainer) != null));
+        Fragment error = activity.fragmentNavigator.fragmentManager.findFragmentById(R.id.fragmentContainer);
         assertEquals(activity.getText(R.string.last_uses_feedback_net_error).toString(),
                 error.getArguments().getCharSequence("ERROR_TEXT_KEY").toString());
         assertEquals(View.VISIBLE, activity.fragmentContainer.getVisibility());
@@ -96,14 +96,14 @@ public class RallaVexExtendedActivityTest {
     public void wrongKeyKeepsDialogAndUserWithoutCardSeesNoCardError() throws Exception {
         final RallaVexExtendedActivity activity = open(7, "AB123456", "F", "");
         typeKey(activity, "9999");
-        assertTrue(await(() -> activity.loginPresenter.result.getValue() != null));
-        assertEquals(api.response.ApiResult.ResultCode.FAILURE, activity.loginPresenter.result.getValue().status);
+        assertTrue(await(() -> activity.loginViewModel.result.getValue() != null));
+        assertEquals(api.response.ApiResult.ResultCode.FAILURE, activity.loginViewModel.result.getValue().status);
         assertTrue(activity.progressDialog.isShowing());
         assertTrue(activity.loginButton.isEnabled());
 
         typeKey(activity, "4321");
-        assertTrue(await(() -> activity.dialogHelper.fragmentManager.findFragmentById(R.id.fragmentContainer) != null));
-        Fragment error = activity.dialogHelper.fragmentManager.findFragmentById(R.id.fragmentContainer);
+        assertTrue(await(() -> activity.fragmentNavigator.fragmentManager.findFragmentById(R.id.fragmentContainer) != null));
+        Fragment error = activity.fragmentNavigator.fragmentManager.findFragmentById(R.id.fragmentContainer);
         assertEquals(activity.getText(R.string.last_uses_feedback_no_card).toString(),
                 error.getArguments().getCharSequence("ERROR_TEXT_KEY").toString());
         assertEquals(View.VISIBLE, activity.fragmentContainer.getVisibility());
