@@ -44,10 +44,10 @@ public class UsesMovementsObserver implements Observer {
             if (activity.offset != 0) {
                 RallaVexExtendedActivity.adapter.loading = false;
                 int position = RallaVexExtendedActivity.adapter.items.size() - 1;
-                CardsMovementsResponseMovementData objIsNull = RallaVexExtendedActivity.adapter.items.get(position);
+                CardsMovementsResponseMovementData lastItem = RallaVexExtendedActivity.adapter.items.get(position);
 
                 // The placeholder is a non-null empty object, so it is removed here.
-                if (objIsNull != null) {
+                if (lastItem != null) {
                     RallaVexExtendedActivity.adapter.items.remove(position);
                     RallaVexExtendedActivity.adapter.notifyItemRemoved(position);
                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -73,8 +72,8 @@ public class RallaVexAdapter extends RecyclerView.Adapter {
                 viewHolder = new ProgressHolder(view);
                 break;
             case 1: // A regular use item.
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_uses_recycler_view_item, parent, false);
-                viewHolder = new RallaVexItemHolder(view2);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_uses_recycler_view_item, parent, false);
+                viewHolder = new RallaVexItemHolder(itemView);
                 break;
         }
         return viewHolder;
@@ -150,8 +149,6 @@ public class RallaVexAdapter extends RecyclerView.Adapter {
 
         public ProgressHolder(@NonNull View itemView) {
             super(itemView);
-            ProgressBar progressBar = itemView.findViewById(R.id.progressBar1);
-
         }
 
         @Override

@@ -39,10 +39,6 @@ public class LoginViewModel extends AndroidViewModel {
 
     public SubeApiClient repository;
 
-    public static String getTag() {
-        return "a";
-    }
-
     public LoginViewModel(@NonNull Application application) {
         super(application);
         result = new MediatorLiveData<>();
@@ -53,7 +49,6 @@ public class LoginViewModel extends AndroidViewModel {
             @Override
             public void onChanged(@Nullable Object o) {
                 TransactResult transactResult = (TransactResult) o;
-                String tag = getTag();
                 ApiResult value;
                 if (transactResult == null) {
                     value = new ApiResult(ApiResult.ResultCode.FAILURE, "No se pudo establecer comunicaci\u00f3n con el servidor");
@@ -62,8 +57,8 @@ public class LoginViewModel extends AndroidViewModel {
                     // A completed transaction still has its login response processed into two
                     // output slots. Only a non-fatal status from that counts as success.
                     if (transactResult.done) {
-                        byte[][] _db = new byte[2][];
-                        if (SecurityWrapper.isNonFatalStatus(repository.communicator.processLoginResponse(_db))) {
+                        byte[][] output = new byte[2][];
+                        if (SecurityWrapper.isNonFatalStatus(repository.communicator.processLoginResponse(output))) {
                             value = new ApiResult(ApiResult.ResultCode.SUCCESS, "");
                         }
                         else {

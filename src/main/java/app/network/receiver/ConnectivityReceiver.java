@@ -20,8 +20,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
-
         // The sticky broadcast replayed on registration is skipped, so only real changes are
         // reported. A null listener is ignored.
         if (!isInitialStickyBroadcast() && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {

@@ -19,8 +19,6 @@ public class NfcStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
-
         // The replayed sticky broadcast is skipped. A missing state extra reads as STATE_OFF.
         if (!isInitialStickyBroadcast() && intent.getAction().equals(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)) {
             int extra = intent.getIntExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF);

@@ -67,7 +67,6 @@ public class RechargeResultFragment extends Fragment {
                 appliedAmountText.setText(PriceFormatter.toPriceText(args.getInt("APPLIED_AMOUNT_KEY")));
 
                 State state = State.getInstance(getContext());
-                String.format("Rate Me Touched: %b", state.isRateMeTouched());
                 // Once either rate-me control has been tapped, counting and prompting stop. A
                 // recreated screen does not count the same recharge again.
                 if (savedInstanceState == null && !state.isRateMeTouched()) {
@@ -76,7 +75,6 @@ public class RechargeResultFragment extends Fragment {
                     int currentlyApplied = state.getRateMeMaybeCurrentlyApplied();
                     int X = state.getRateMeMaybeX();
 
-                    String.format("Currently Applied: %d --- X: %d", currentlyApplied, X);
                     // The prompt appears when the count reaches X. After that the count restarts
                     // at zero, and duplicateRateMeMaybeX is called only while X is below Y.
                     if (currentlyApplied >= X) {

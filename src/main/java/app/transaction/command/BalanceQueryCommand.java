@@ -80,7 +80,6 @@ public class BalanceQueryCommand extends PendingResultHandler {
 		} else {
 			result = new CountersResult(ErrorMessageMapper.instance.getMessage(response));
 			result.success = false;
-			ErrorMessageMapper.instance.getMessage(response);
 		}
 
 		return result;

@@ -70,7 +70,6 @@ public class BalanceCheckFragment extends Fragment {
             }
         });
         balanceView = root.findViewById(R.id.textViewSaldoActual);
-        TextView saldoActualLabel = root.findViewById(R.id.textViewBalanceAttributeLabel);
         return root;
     }
 

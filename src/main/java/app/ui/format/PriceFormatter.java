@@ -34,13 +34,13 @@ public class PriceFormatter {
      * gives "$-12.34".
      */
     public static String toPriceText(Integer price) {
-        String sb = "$" + (price < 0 ? "-" : "") + Math.abs(price / 100);
+        String wholePart = "$" + (price < 0 ? "-" : "") + Math.abs(price / 100);
         int decimals = price % 100;
 
         if (decimals == 0) {
-            return sb;
+            return wholePart;
         } else {
-            return sb +  String.format(Locale.getDefault(), ".%02d", Math.abs(decimals));
+            return wholePart +  String.format(Locale.getDefault(), ".%02d", Math.abs(decimals));
         }
     }
 

@@ -20,8 +20,6 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
     @Override
     @MainThread
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        hasActiveObservers();
-
         // Observe the internal MutableLiveData
         super.observe(owner, new Observer<T>() {
             @Override

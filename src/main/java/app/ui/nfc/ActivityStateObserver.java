@@ -24,7 +24,6 @@ public class ActivityStateObserver implements Observer {
                 activity.navigator.replaceFragment(activity.progressView);
                 break;
             case NOT_RUNNING:
-                String tag = BalanceCheckBaseActivity.TAG;
                 break;
         }
     }

@@ -282,7 +282,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
         if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(intent.getAction())) {
             // Tag and uid are stored first so onResume can start the read if the check below
             // returns early.
-            State.getInstance().setTag((Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+            State.getInstance().setTag(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
             State.getInstance().setUid(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID));
             if (!SubeUtils.isNetworkAvailable(this)) {
                 return;
@@ -290,7 +290,7 @@ public abstract class BaseNfcActivity extends NfcActivity implements ChoiceDialo
             if (!busy) {
                 busy = true;
                 tagTask = new TagReadTask(BaseNfcActivity.this,
-                        (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG),
+                        intent.getParcelableExtra(NfcAdapter.EXTRA_TAG),
                         intent.getByteArrayExtra(NfcAdapter.EXTRA_ID));
                 tagTask.execute();
             }

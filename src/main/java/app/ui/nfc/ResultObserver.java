@@ -26,7 +26,7 @@ public class ResultObserver implements Observer {
 
         // The progress fragment is removed before any outcome fragment is shown.
         activity.navigator.removeFragment();
-        switch (((NfcResult) updatedResult).status) {
+        switch (result.status) {
             case CANCELLED:
                 // A cancelled run may still carry a response. It is shown as an error or a result,
                 // and the snackbar follows in every cancelled case.

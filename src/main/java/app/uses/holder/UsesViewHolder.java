@@ -13,7 +13,7 @@ public abstract class UsesViewHolder extends RecyclerView.ViewHolder {
     /**
      * The position is ignored; subclasses bind through bindContent only.
      */
-    public void bindItem(int i) {
+    public void bindItem(int position) {
         bindContent();
     }
 

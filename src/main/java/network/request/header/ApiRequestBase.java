@@ -21,7 +21,6 @@ public abstract class ApiRequestBase {
      * actionUrl is appended unchanged, so any separator it needs must be part of it.
      */
     public ApiRequestBase(String actionUrl){
-        new Pair<>("Content-Type", "application/json");
         // The system property "webapi.url" points the app at another web API (a stand-in on this
         // machine); without it the card system's address is used.
         this.url = System.getProperty("webapi.url", "https://cardservice.example/ApiIntegration") + actionUrl;

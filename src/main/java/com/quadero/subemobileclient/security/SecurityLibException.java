@@ -4,7 +4,7 @@ package com.quadero.subemobileclient.security;
  * Checked exception that carries only a message, with no cause.
  */
 public class SecurityLibException extends Exception {
-    public SecurityLibException(String str) {
-        super(str);
+    public SecurityLibException(String message) {
+        super(message);
     }
 }

@@ -5,11 +5,11 @@ public class SecurityWrapper {
 
     public final native int vsamInit();
 
-    public final native int vsamLoginRequestToken(byte[][] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4, byte[] bArr5, byte[] bArr6);
+    public final native int vsamLoginRequestToken(byte[][] frames, byte[] deviceKey, byte[] sdkVersion, byte[] manufacturer, byte[] model, byte[] clientInfo);
 
-    public final native int vsamLoginRequestWebApi(byte[][] bArr, String str, String str2, byte[] bArr2, byte[] bArr3, byte[] bArr4, byte[] bArr5, byte[] bArr6);
+    public final native int vsamLoginRequestWebApi(byte[][] frames, String loginId, String accessToken, byte[] deviceKey, byte[] sdkVersion, byte[] manufacturer, byte[] model, byte[] clientInfo);
 
-    public final native int vsamTransact(byte[][] bArr, int i);
+    public final native int vsamTransact(byte[][] frames, int mode);
 
     static {
         // Runs once on class load; the native methods above need this library loaded.

@@ -80,14 +80,11 @@ public class MainMenuActivity extends NfcActivity {
         final UserInfo userInfo = UserInfo.getInstance(this);
         final String userName = userInfo.getUsername();
         final String cardNumber = userInfo.getFormattedCardNumber();
-        String android_id = SubeUtils.getDeviceId(getApplicationContext());
+        String deviceId = SubeUtils.getDeviceId(getApplicationContext());
 
         // record the device id as the reporting user id
-        FirebaseCrashlytics.getInstance().setUserId(android_id);
+        FirebaseCrashlytics.getInstance().setUserId(deviceId);
 
-        String.format("Android ID: %s", android_id);
-
-        final String userNameText = userName;
         // An empty card number gives "SUBE\nAsociá una tarjeta"; otherwise "SUBE\n" followed by
         // the formatted number.
         final String cardNumberText = String.format("SUBE\n%s",
@@ -95,7 +92,7 @@ public class MainMenuActivity extends NfcActivity {
 
         // userNameView and cardNumberView are assigned in showInstructions and must be set before
         // this runs.
-        userNameView.setText(userNameText);
+        userNameView.setText(userName);
 
         // The card line changes only when a user name is present; with an empty name it keeps its
         // current text.

@@ -127,10 +127,10 @@ public class TutorialFragmentActivity extends AppCompatActivity implements Tutor
             @Override
             public void onPageSelected(int position) {}
             @Override
-            public void onPageScrolled(int pos_, float v_, int num_) {
-                // pos_ is the leftmost visible page, so with 4 pages this fires only when page 3
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // position is the leftmost visible page, so with 4 pages this fires only when page 3
                 // is settled in view. The flag is never cleared afterwards.
-                if (pagerAdapter.getCount() - 1 == pos_) {
+                if (pagerAdapter.getCount() - 1 == position) {
                     lastPageReached = true;
                     ((PageIndicatorView) findViewById(R.id.pageIndicatorView)).setVisibility(View.GONE);
                 }

@@ -113,10 +113,10 @@ public class BalanceCheckActivity extends BaseNfcActivity {
                 SubeUtils.logEvent(getApplicationContext(), "try_balance_check", bundle);
 
                 Fragment fragment = new ErrorFragment();
-                Bundle bundle1 = new Bundle();
+                Bundle errorArgs = new Bundle();
                 // The error text is passed as a CharSequence under ERROR_TEXT_KEY.
-                bundle1.putCharSequence("ERROR_TEXT_KEY", resultInfo.lastResult.message);
-                fragment.setArguments(bundle1);
+                errorArgs.putCharSequence("ERROR_TEXT_KEY", resultInfo.lastResult.message);
+                fragment.setArguments(errorArgs);
                 FragmentTransaction transaction = navigator.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainer, fragment);
                 transaction.commit();

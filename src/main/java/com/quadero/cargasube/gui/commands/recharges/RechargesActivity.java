@@ -29,8 +29,6 @@ import app.util.SubeUtils;
  */
 public class RechargesActivity extends BaseNfcActivity {
 
-    public static final String TAG2 = RechargesActivity.class.getSimpleName();
-
     public Response result;
 
     @Override

@@ -45,10 +45,10 @@ public class AboutActivity extends ToolbarActivity {
 
         textViewAppVersion.setText(SubeUtils.getVersion());
 
-        rechargeLayout = (LinearLayout) findViewById(R.id.linearLayoutAplicarCargas);
-        balanceLayout = (LinearLayout) findViewById(R.id.linearLayoutConsultarSaldo);
-        lastTripsLayout = (LinearLayout) findViewById(R.id.linearLayoutConsultarViaje);
-        loadSubeLayout = (LinearLayout) findViewById(R.id.linearLayoutCargarSube);
+        rechargeLayout = findViewById(R.id.linearLayoutAplicarCargas);
+        balanceLayout = findViewById(R.id.linearLayoutConsultarSaldo);
+        lastTripsLayout = findViewById(R.id.linearLayoutConsultarViaje);
+        loadSubeLayout = findViewById(R.id.linearLayoutCargarSube);
 
         // Offsets grow by 500 ms from 100, giving starts at 100, 600, 1100 and 1600 ms.
         this.slideInLayout(rechargeLayout, 100);

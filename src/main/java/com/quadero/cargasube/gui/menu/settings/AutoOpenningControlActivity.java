@@ -46,7 +46,7 @@ public class AutoOpenningControlActivity extends ToolbarActivity {
         // an unknown component.
         splashComponent = new ComponentName(getPackageName(), getPackageName() + ".SplashActivity");
 
-        autoOpeningSwitch = (Switch) findViewById(R.id.switchAutoOpening);
+        autoOpeningSwitch = findViewById(R.id.switchAutoOpening);
 
         final int componentSetting = packageManager.getComponentEnabledSetting(splashComponent);
 

@@ -109,7 +109,7 @@ public class RallaVexExtendedActivity extends LoginFormActivity
             headerTextView.setText(formattedSubeNumber);
         }
 
-        rallaVexLayout = (LinearLayout) findViewById(R.id.rallaVexExtendedLayout);
+        rallaVexLayout = findViewById(R.id.rallaVexExtendedLayout);
 
         subeProgressBar = findViewById(R.id.subeProgressBar);
         subeProgressBar.startLoading();
@@ -117,7 +117,7 @@ public class RallaVexExtendedActivity extends LoginFormActivity
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(RallaVexExtendedActivity.this);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
+        fragmentContainer = findViewById(R.id.fragmentContainer);
 
         final RecyclerView recyclerView = findViewById(R.id.rallaVexRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(RallaVexExtendedActivity.this, LinearLayoutManager.VERTICAL, false));

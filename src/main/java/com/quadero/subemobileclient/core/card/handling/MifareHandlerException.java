@@ -4,7 +4,7 @@ package com.quadero.subemobileclient.core.card.handling;
  * Checked exception that carries only a message, with no cause.
  */
 public class MifareHandlerException extends Exception {
-    public MifareHandlerException(String str) {
-        super(str);
+    public MifareHandlerException(String message) {
+        super(message);
     }
 }

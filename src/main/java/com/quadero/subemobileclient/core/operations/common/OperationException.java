@@ -6,8 +6,8 @@ public class OperationException extends Exception {
      */
     public short code;
 
-    public OperationException(String str, short s) {
-        super(str);
-        this.code = s;
+    public OperationException(String message, short code) {
+        super(message);
+        this.code = code;
     }
 }

@@ -69,9 +69,9 @@ public class BalanceCheckActivityMvvm extends BalanceCheckBaseActivity {
             } else {
 
                 Fragment fragment = new ErrorFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putCharSequence("ERROR_TEXT_KEY", resultInfo.resultInfo.message);
-                fragment.setArguments(bundle1);
+                Bundle errorArgs = new Bundle();
+                errorArgs.putCharSequence("ERROR_TEXT_KEY", resultInfo.resultInfo.message);
+                fragment.setArguments(errorArgs);
                 FragmentTransaction transaction = navigator.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainer, fragment);
                 transaction.commit();
