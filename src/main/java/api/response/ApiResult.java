@@ -15,21 +15,21 @@ public class ApiResult {
      * Stays false unless the three-argument constructor is used; the no-argument constructor also
      * leaves status and message null.
      */
-    public boolean flag;
+    public boolean hideTitle;
 
     public ApiResult(){
-        flag = false;
+        hideTitle = false;
     }
 
     public ApiResult(ResultCode resultCode,  String message){
         this.status = resultCode;
-        this.flag = false;
+        this.hideTitle = false;
         this.message = message;
     }
 
-    public ApiResult(ResultCode resultCode,  boolean flag, String message){
+    public ApiResult(ResultCode resultCode,  boolean hideTitle, String message){
         this.status = resultCode;
-        this.flag = flag;
+        this.hideTitle = hideTitle;
         this.message = message;
     }
 }

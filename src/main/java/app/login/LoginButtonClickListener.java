@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quadero.cargasube.R;
+
 import app.util.SubeUtils;
 
 public class LoginButtonClickListener implements View.OnClickListener {

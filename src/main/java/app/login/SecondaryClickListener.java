@@ -1,6 +1,7 @@
 package app.login;
 
 import android.view.View;
+
 import app.util.SubeUtils;
 
 public class SecondaryClickListener implements View.OnClickListener {

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.quadero.subemobileclient.security.SecurityWrapper;
 
-import java.nio.charset.Charset;
 import app.util.SubeUtils;
+
+import java.nio.charset.Charset;
 
 /**
  * What the secure channel tells the host about this device: the device key (the device id's

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 3: the stored-credential login through the secure channel and the host stand-in, and the
- * routing of its outcome by ShutdownActivity and the older Java SplashActivity.
+ * The stored-credential login through the secure channel and the host stand-in, and the routing
+ * of its outcome by ShutdownActivity and the older Java SplashActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredLoginTest {

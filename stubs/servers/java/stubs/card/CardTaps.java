@@ -12,9 +12,9 @@ import java.nio.charset.StandardCharsets;
 import api.response.SubeApiClient;
 import app.card.parser.ErrorMessageMapper;
 import app.secure.SessionInfo;
+import app.util.SubeUtils;
 import stubs.host.CardHost;
 import stubs.host.HostServer;
-import app.util.SubeUtils;
 
 /**
  * Test helper around the card stand-in: gets the app ready for card work (an NFC phone, a fresh

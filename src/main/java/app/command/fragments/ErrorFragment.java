@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quadero.cargasube.R;
+
 import app.util.SubeUtils;
 
 /**

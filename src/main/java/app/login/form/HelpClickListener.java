@@ -3,6 +3,7 @@ package app.login.form;
 import android.view.View;
 
 import com.quadero.cargasube.gui.login.form.FormLoginActivity;
+
 import app.util.SubeUtils;
 
 /**

@@ -38,9 +38,8 @@ public class LoginStateObserver implements Observer {
                     activity.finish();
                     break;
                 case FAILURE:
-                    // result.flag becomes isWithNegativeBtn, so flagged failures show the error
-                    // dialog without a title.
-                    ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(activity, result.flag, result.message);
+                    // Failures with hideTitle set show the error dialog without a title.
+                    ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(activity, result.hideTitle, result.message);
                     errorDialog.show(activity.getSupportFragmentManager(), "ErrorDialog");
                     break;
                 case UNSUPPORTED_SEC_MODULE_VERSION:

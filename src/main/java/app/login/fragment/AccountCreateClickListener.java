@@ -2,6 +2,7 @@ package app.login.fragment;
 
 import android.app.Activity;
 import android.view.View;
+
 import app.util.SubeUtils;
 
 public class AccountCreateClickListener implements View.OnClickListener {

@@ -28,7 +28,7 @@ public class TutorialFragment extends Fragment {
         try {
             this.listener = (TutorialExitListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnArticleSelectedListener");
+            throw new ClassCastException(context.toString() + " must implement TutorialExitListener");
         }
     }
 

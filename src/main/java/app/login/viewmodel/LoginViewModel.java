@@ -117,8 +117,8 @@ public class LoginViewModel extends AndroidViewModel {
                     RequestQueueHolder.getInstance(getApplication()).addRequest(userInfoRequest);
                 }
                 else {
-                    // Server code "103" sets the ApiResult flag. The observer passes that flag as
-                    // isWithNegativeBtn, so these failures show an error dialog without a title.
+                    // Server code "103" sets the ApiResult's hideTitle, so these failures show an
+                    // error dialog without a title.
                     result.setValue(new ApiResult(ApiResult.ResultCode.FAILURE, loginResponse.getCode() != null && loginResponse.getCode().equals("103"), loginResponse.getMessage()));
                 }
             }

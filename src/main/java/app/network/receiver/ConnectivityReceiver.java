@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+
 import app.util.SubeUtils;
 
 public class ConnectivityReceiver extends BroadcastReceiver {

@@ -22,10 +22,10 @@ import app.command.viewmodel.NfcViewModel;
 import app.login.NfcActivity;
 import app.model.result.Response;
 import app.ui.dialog.choice.ChoiceDialogFragment;
+import app.util.SubeUtils;
 import app.viewmodel.balance.BalanceCheckViewModel;
 
 import java.io.IOException;
-import app.util.SubeUtils;
 
 /**
  * The run state in NfcViewModel decides whether a read may start. Being held by a ViewModel, that
@@ -38,7 +38,6 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
     public NfcViewModel viewModel;
     public FragmentNavigator navigator;
     public ProgressFragment progressView;
-
 
     public NfcForegroundHelper nfcForegroundHelper;
 
@@ -87,7 +86,6 @@ public abstract class BalanceCheckBaseActivity extends NfcActivity implements Ch
             return;
         }
         nfcForegroundHelper.enable(this);
-
 
         Tag tag = State.getInstance().getTag();
         byte[] uid = State.getInstance().getUid();

@@ -25,9 +25,9 @@ import app.login.NfcActivity;
 import app.model.result.Response;
 import app.ui.dialog.choice.ChoiceDialogFragment;
 import app.ui.placeholder.PlaceholderFragment;
+import app.util.SubeUtils;
 
 import java.io.IOException;
-import app.util.SubeUtils;
 
 /**
  * Runs one card read at a time on an AsyncTask. busy blocks a second read from starting, and

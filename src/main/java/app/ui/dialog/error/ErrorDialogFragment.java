@@ -43,12 +43,11 @@ public class ErrorDialogFragment extends AlertDialogFragment {
         }
     }
 
-    public static ErrorDialogFragment newInstance(Context context, boolean isWithNegativeBtn, String message) {
+    public static ErrorDialogFragment newInstance(Context context, boolean hideTitle, String message) {
         ErrorDialogFragment dialog = new ErrorDialogFragment();
         Bundle arguments = new Bundle();
-        // isWithNegativeBtn only chooses an empty title here. The buttons are POSITIVE_ONLY either
-        // way.
-        arguments.putString("title", isWithNegativeBtn ? "" : context.getString(R.string.error_dialog_title));
+        // hideTitle only chooses an empty title here. The buttons are POSITIVE_ONLY either way.
+        arguments.putString("title", hideTitle ? "" : context.getString(R.string.error_dialog_title));
         // HTML markup in the message is turned into plain text, so tags never show in the dialog.
         arguments.putString("message", Html.fromHtml(message).toString());
         arguments.putSerializable("buttonsConfiguration", ButtonsConfiguration.POSITIVE_ONLY);

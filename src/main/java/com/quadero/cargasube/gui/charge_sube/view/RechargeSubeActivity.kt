@@ -15,12 +15,12 @@ import app.charge.wallet.unselected.NonSelectedWalletAdapter
 import app.charge.wallet.unselected.OnSelectListener
 import app.login.ToolbarActivity
 import app.sube.core.ui.charge.viewmodel.RechargeSubeViewModel
+import app.util.SubeUtils
 import com.quadero.cargasube.R
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.non_selected.NonSelectedWalletsRecyclerView
 import com.quadero.cargasube.gui.charge_sube.view.wallets_listing.selected.SelectedWalletsRecyclerView
 import com.quadero.cargasube.gui.common.view.EmbeddedBrowserActivity
 import com.quadero.cargasube.user.UserInfo
-import app.util.SubeUtils
 
 class RechargeSubeActivity : ToolbarActivity() {
 

@@ -19,9 +19,9 @@ import app.rallavex.RallaVexFragment;
 import app.model.result.BaseResult;
 import app.model.result.Response;
 import app.ui.nfc.BaseNfcActivity;
+import app.util.SubeUtils;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
-import app.util.SubeUtils;
 
 /**
  * Reads the card's last use with a single command and shows it, or shows the error the card
@@ -149,6 +149,5 @@ public class RallaVexActivity extends BaseNfcActivity {
     public int getInstructionImage() {
         return R.drawable.command_last_uses;
     }
-
 
 }

@@ -98,7 +98,7 @@ public class FormLoginActivity extends ConnectivityActivity implements ChoiceDia
         // registered.
         spinnerTypeId = findViewById(R.id.subeTextInputLayoutSpinnerTypeId);
         spinnerTypeId.attachEditText(textId.getEditText());
-        spinnerTypeId.setOnIdTypeIdSelectionListener(new DocumentTypeListener(this));
+        spinnerTypeId.setOnIdTypeSelectionListener(new DocumentTypeListener(this));
 
         keyRecoveryLink = findViewById(R.id.textViewKeyRecoveryUrl);
         keyRecoveryLink.setOnClickListener(new HelpClickListener(this));

@@ -29,10 +29,10 @@ import app.shutdown.observer.DownloadButtonListener;
 import app.shutdown.observer.ShutdownBooleanObserver;
 import app.shutdown.observer.ShutdownStatusObserver;
 import app.shutdown.viewmodel.ShutdownViewModel;
+import app.util.SubeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import app.util.SubeUtils;
 
 /**
  * Views are bound in onCreate, and every other method here reads them without null checks, so none

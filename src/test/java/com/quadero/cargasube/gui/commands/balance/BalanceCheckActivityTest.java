@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the balance over NFC, in both versions of the screen, through the host stand-in. */
+/** The balance over NFC, in both versions of the screen, through the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceCheckActivityTest extends CardScreens {
 

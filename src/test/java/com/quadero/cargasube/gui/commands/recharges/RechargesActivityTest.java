@@ -16,8 +16,8 @@ import stubs.card.SimulatedCard;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 7: pending top-ups applied over NFC, from a stand-in card held to RechargesActivity through
- * the host stand-in.
+ * Pending top-ups applied over NFC, from a stand-in card held to RechargesActivity through the
+ * host stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargesActivityTest extends CardScreens {

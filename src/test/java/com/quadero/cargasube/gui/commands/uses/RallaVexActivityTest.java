@@ -22,7 +22,7 @@ import stubs.host.CardHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: the card's last use over NFC, read from the stand-in card through the host stand-in. */
+/** The card's last use over NFC, read from the stand-in card through the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RallaVexActivityTest extends CardScreens {
 

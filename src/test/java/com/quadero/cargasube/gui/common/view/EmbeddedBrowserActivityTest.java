@@ -11,9 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util.SubeUtils;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import app.util.SubeUtils;
 
 /** The embedded browser, opened as the app opens a link. */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ public class SubeTextInputLayoutSpinnerTypeId extends DropdownLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnIdTypeIdSelectionListener(OnIdTypeSelectionListener selectionListener) {
+    public void setOnIdTypeSelectionListener(OnIdTypeSelectionListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 
