@@ -1,5 +1,9 @@
 package stubs;
 
+import com.quadero.cargasube.R;
+
+import org.robolectric.RuntimeEnvironment;
+
 import stubs.host.CardHost;
 import stubs.host.HostServer;
 import stubs.webapi.WebApiServer;
@@ -15,7 +19,7 @@ public final class StandIns {
     }
 
     public static void start() throws Exception {
-        HostServer.start(7100);
+        HostServer.start(Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.server_port_value)));
         CardHost.install();
         int port = WebApiServer.start(0);
         System.setProperty("webapi.url", "http://127.0.0.1:" + port + WebApiServer.BASE);

@@ -5,6 +5,7 @@ import android.nfc.INfcTag;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.TransceiveResult;
+import android.nfc.tech.MifareClassic;
 import android.nfc.tech.NfcA;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import java.util.Arrays;
  * card to an activity.
  */
 public class SimulatedCard {
-    public static final byte[] DEFAULT_KEY = {-1, -1, -1, -1, -1, -1};
     private static final byte[] ACCESS_BITS = {(byte) 0xFF, 0x07, (byte) 0x80, 0x69};
 
     public final byte[] uid;
@@ -37,7 +37,7 @@ public class SimulatedCard {
     public SimulatedCard(byte[] uid) {
         this.uid = uid.clone();
         for (int sector = 0; sector < 16; sector++) {
-            setKeys(sector, DEFAULT_KEY, DEFAULT_KEY);
+            setKeys(sector, MifareClassic.KEY_DEFAULT, MifareClassic.KEY_DEFAULT);
         }
         System.arraycopy(this.uid, 0, blocks[0], 0, this.uid.length);
     }

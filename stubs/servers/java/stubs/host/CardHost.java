@@ -59,7 +59,8 @@ public class CardHost implements CommandHandler {
         }
     }
 
-    private static final byte AUTH_A = 1, AUTH_B = 2, READ = 3, WRITE = 4, INCREMENT = 5, READ_VALUE = 9;
+    private static final byte AUTH_A = 1, AUTH_B = 2, READ = 3, WRITE = 4, INCREMENT = 5, TRANSFER = 7,
+            READ_VALUE = 9;
     private static final SecureRandom random = new SecureRandom();
 
     public final Map<String, Account> accounts = new HashMap<>();
@@ -101,14 +102,14 @@ public class CardHost implements CommandHandler {
         record[0] = (byte) type;
         record[1] = (byte) integrationStep;
         record[2] = (byte) travelType;
-        byte[] h = hour.getBytes(StandardCharsets.US_ASCII);
-        byte[] d = date.getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(h, 0, record, 3, Math.min(2, h.length));
-        System.arraycopy(d, 0, record, 5, Math.min(10, d.length));
+        byte[] hourBytes = hour.getBytes(StandardCharsets.US_ASCII);
+        byte[] dateBytes = date.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(hourBytes, 0, record, 3, Math.min(2, hourBytes.length));
+        System.arraycopy(dateBytes, 0, record, 5, Math.min(10, dateBytes.length));
         card.setBlock(8, record);
-        byte[] p = java.util.Arrays.copyOf(place.getBytes(StandardCharsets.US_ASCII), 32);
-        card.setBlock(9, java.util.Arrays.copyOfRange(p, 0, 16));
-        card.setBlock(10, java.util.Arrays.copyOfRange(p, 16, 32));
+        byte[] placeBytes = java.util.Arrays.copyOf(place.getBytes(StandardCharsets.US_ASCII), 32);
+        card.setBlock(9, java.util.Arrays.copyOfRange(placeBytes, 0, 16));
+        card.setBlock(10, java.util.Arrays.copyOfRange(placeBytes, 16, 32));
     }
 
     @Override
@@ -224,15 +225,15 @@ public class CardHost implements CommandHandler {
         }
 
         Answer write(int block, byte[] data) {
-            byte[] op = new byte[17];
-            op[0] = (byte) block;
-            System.arraycopy(data, 0, op, 1, 16);
-            return op(WRITE, op);
+            byte[] operation = new byte[17];
+            operation[0] = (byte) block;
+            System.arraycopy(data, 0, operation, 1, 16);
+            return op(WRITE, operation);
         }
 
         Answer increment(int block, int value) {
             op(INCREMENT, ByteBuffer.allocate(5).put((byte) block).putInt(value).array());
-            return op((byte) 7, new byte[]{(byte) block});
+            return op(TRANSFER, new byte[]{(byte) block});
         }
 
         byte[] bytes(int id, Map<Integer, InFlight> inFlight) {
