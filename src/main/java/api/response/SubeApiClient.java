@@ -32,10 +32,10 @@ public class SubeApiClient {
         public byte[][] payloads;
 
         @Override
-        public TransactResult doInBackground(byte[][]... responses) {
+        public TransactResult doInBackground(byte[][]... payloadSets) {
             // Only the first payload array is sent; any further arguments to execute are ignored.
-            payloads = responses[0];
-            return requestLoop(payloads);
+            payloads = payloadSets[0];
+            return transact(payloads);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class SubeApiClient {
             result.setValue(response);
         }
 
-        public TransactResult requestLoop(byte[][] payloads){
+        public TransactResult transact(byte[][] payloads){
             TransactResult response = null;
             try {
                 client.connect();

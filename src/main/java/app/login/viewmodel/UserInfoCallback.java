@@ -63,7 +63,7 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
             byte[][] output = new byte[2][];
             SessionInfo sessionInfo = repository.communicator.sessionInfo;
             String deviceKeyText = SubeUtils.toHex(sessionInfo.deviceKey);
-            Integer sdkVersion = Build.VERSION.SDK_INT;
+            int sdkVersion = Build.VERSION.SDK_INT;
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             String clientInfo = sessionInfo.clientInfo;
@@ -71,7 +71,7 @@ public class UserInfoCallback implements UserInfoRequest.UserInfoListener {
             // failure, as a fatal login response is.
             if (SecurityWrapper.isNonFatalStatus(sessionInfo.securityModule.vsamLoginRequestWebApi(output, loginId, accessToken,
                     deviceKeyText.getBytes(Charset.forName("UTF-8")),
-                    Integer.toString(sdkVersion.intValue()).getBytes(Charset.forName("UTF-8")),
+                    Integer.toString(sdkVersion).getBytes(Charset.forName("UTF-8")),
                     manufacturer.getBytes(Charset.forName("UTF-8")),
                     model.getBytes(Charset.forName("UTF-8")),
                     clientInfo.getBytes(Charset.forName("UTF-8"))))) {
