@@ -63,7 +63,8 @@ class SelectedWalletAdapter(private val openListener: OnOpenListener) :
                     )
                 )
                 viewHolder.nameView.text = configuration.name
-                // textColor, unlike backgroundColor, is treated as a color resource id and resolved here.
+                // textColor, unlike backgroundColor, is treated as a color resource id and resolved
+                // here.
                 viewHolder.nameView.setTextColor(
                     viewHolder.context.resources.getColor(configuration.textColor)
                 )
