@@ -26,20 +26,20 @@ public class DeviceResponse {
      */
     public DeviceResponse(int statusCode) {
         switch (statusCode) {
-            case 200: {
+            case HttpURLConnection.HTTP_OK: {
                 this.status = DeviceResponse.Status.OK;
                 break;
             }
-            case 201: {
+            case HttpURLConnection.HTTP_CREATED: {
                 this.status = DeviceResponse.Status.INVALID_TOKEN_OR_INVALID_REQUEST;
             }
             // The break after each block ends the case, so no case falls through.
             break;
-            case 401: {
+            case HttpURLConnection.HTTP_UNAUTHORIZED: {
                 this.status = DeviceResponse.Status.UID_NOT_ON_FIREBASE_OR_TOKEN_EXPIRED;
             }
             break;
-            case 403: {
+            case HttpURLConnection.HTTP_FORBIDDEN: {
                 this.status = DeviceResponse.Status.NOT_CLIENT_TOKEN;
             }
             break;
